@@ -1,0 +1,29 @@
+package com.obvarel.app.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvarel.app.R;
+
+public class ValidCouponFragment_ViewBinding implements Unbinder {
+  private ValidCouponFragment target;
+
+  public ValidCouponFragment_ViewBinding(ValidCouponFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ValidCouponFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,122 @@
+package com.obvarel.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obvarel.app.network.ApiService;
+import com.obvarel.app.network.request.LoginRequest;
+import com.obvarel.app.network.result.LoginResult;
+import com.obvarel.app.utils.SharedPreferenceUtil;
+import com.obvarel.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against one stub server per JVM (reseeded before every test), with the app's
+ * host setting pointed at it and the app's stored data cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    /** Runs before the first application is created, so BaseApp's calls reach this server too. */
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("app.host", "http://127.0.0.1:" + server.getPort() + "/");
+        }
+    }
+
+    @Before
+    public void resetAppAndServer() throws Exception {
+        server.reset();
+        // The preferences singleton would keep the previous test's application otherwise.
+        Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        idle();
+    }
+
+    protected static SharedPreferenceUtil prefs() {
+        return SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Signs the demo member in as LoginActivity does, storing the token and password. */
+    protected static void signIn(String account, String password) {
+        LoginResult result = ApiService.getInstance().getApi()
+                .login(new LoginRequest(account, password)).blockingGet();
+        prefs().setPassword(password);
+        prefs().setAccessToken(result.getResult().getMemberAccessToken());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the io threads and the main looper run until the condition holds (or fails after 10 s). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String dialogContent() {
+        Dialog dialog = latestDialog();
+        return dialog instanceof MaterialDialog && ((MaterialDialog) dialog).getContentView() != null
+                ? ((MaterialDialog) dialog).getContentView().getText().toString() : null;
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** All visible texts under a view, joined by new lines. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}

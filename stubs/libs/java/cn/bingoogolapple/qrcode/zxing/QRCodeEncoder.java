@@ -1,0 +1,79 @@
+/*
+ * Replacement for QRCodeEncoder of the bga-qrcode library (cn.bingoogolapple.qrcode), which no
+ * reachable registry serves. Written from the app's callers: it hands the encoding on to ZXing
+ * core (com.google.zxing) and draws the resulting bit matrix into an android.graphics.Bitmap.
+ * Both methods return null when the content cannot be encoded.
+ */
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class QRCodeEncoder {
+
+    private QRCodeEncoder() {
+    }
+
+    /**
+     * Square QR code of size x size pixels, the content encoded as UTF-8.
+     */
+    public static Bitmap syncEncodeQRCode(String content, int size) {
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.MARGIN, 1);
+        try {
+            BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            drawMatrix(bitmap, matrix);
+            return bitmap;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * CODE_128 barcode of width x height pixels. With textSize above 0 the content is written under
+     * the bars in that text size, and the bars take the remaining height.
+     */
+    public static Bitmap syncEncodeBarcode(String content, int width, int height, int textSize) {
+        int barHeight = textSize > 0 ? Math.max(1, height - textSize - textSize / 2) : height;
+        try {
+            BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, width, barHeight);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), Math.max(height, matrix.getHeight()), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            drawMatrix(bitmap, matrix);
+            if (textSize > 0) {
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(Color.BLACK);
+                paint.setTextSize(textSize);
+                paint.setTextAlign(Paint.Align.CENTER);
+                new Canvas(bitmap).drawText(content, bitmap.getWidth() / 2f, bitmap.getHeight() - paint.descent(), paint);
+            }
+            return bitmap;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void drawMatrix(Bitmap bitmap, BitMatrix matrix) {
+        int w = matrix.getWidth();
+        int h = matrix.getHeight();
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+    }
+}
