@@ -15,6 +15,7 @@ import com.obvarel.app.network.result.LoginResult;
 import com.obvarel.app.utils.SharedPreferenceUtil;
 import com.obvarel.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,13 +47,18 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetAppAndServer() throws Exception {
+    public void resetServer() {
         server.reset();
-        // The preferences singleton would keep the previous test's application otherwise.
+        idle();
+    }
+
+    /** The preferences singleton would keep this test's application for the next test's start otherwise. */
+    @After
+    public void forgetPreferences() throws Exception {
         Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        idle();
+        enableClicks();
     }
 
     protected static SharedPreferenceUtil prefs() {
@@ -99,6 +105,43 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Taps a view as a user does, a frame after any earlier tap: ButterKnife ignores clicks until
+     * a main-looper post of the previous click has run, and the end of a test drops that post.
+     */
+    protected static void tap(View view) {
+        enableClicks();
+        view.performClick();
+    }
+
+    private static void enableClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next started screen with its BUNDLE_DATA or category, or the URL of a view intent; "-" when none. */
+    protected static String describeNext(Activity activity) {
+        Intent intent = nextStarted(activity);
+        if (intent == null) return "-";
+        if (intent.getComponent() == null) return intent.getDataString();
+        android.os.Bundle extras = intent.getExtras() == null ? new android.os.Bundle() : intent.getExtras();
+        Object data = extras.containsKey("BUNDLE_DATA") ? extras.get("BUNDLE_DATA") : extras.get("BUNDLE_DISPLAY_CATEGORY");
+        return intent.getComponent().getShortClassName().replaceFirst(".*\\.", "") + (data == null ? "" : " " + data);
+    }
+
+    /** texts(view) once the view is laid out tall enough for every row of a list in it to be bound. */
+    protected static String rowTexts(View view) {
+        idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+        return texts(view);
     }
 
     /** All visible texts under a view, joined by new lines. */

@@ -144,18 +144,9 @@ public class Utils {
     }
 
     /**
-     * Order pickup time to "yyyy/MM/dd HH:mm". The order system may also send ISO 8601
-     * ("yyyy-MM-ddTHH:mm...").
+     * Order pickup time to "yyyy/MM/dd HH:mm".
      */
     public static String convertOrderDateTime(String date) {
-        if (date != null && date.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}.*")) {
-            try {
-                Date d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).parse(date);
-                return new SimpleDateFormat(DISPLAY_DATE_TIME, Locale.US).format(d);
-            } catch (ParseException e) {
-                LogUtil.e(e.toString());
-            }
-        }
         return convertDateTime(date);
     }
 

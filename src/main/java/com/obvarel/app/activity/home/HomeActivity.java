@@ -448,11 +448,16 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * An empty redirect does nothing. The URL saved as the shuttle bus page opens the in-app
-     * webview; any other URL goes to openWeb.
+     * A cover without a redirect opens its detail page. The URL saved as the shuttle bus page
+     * opens the in-app webview; any other URL goes to openWeb.
      */
     private void onClickCover(Cover cover) {
-        if (TextUtils.isEmpty(cover.getRedirectUrl())) return;
+        if (TextUtils.isEmpty(cover.getRedirectUrl())) {
+            Bundle bundle = new Bundle();
+            bundle.putString(BUNDLE_DATA, cover.getId());
+            launchClassExtras(BannerDetailActivity.class, bundle);
+            return;
+        }
         if (cover.getRedirectUrl().equals(SharedPreferenceUtil.getInstance(this).getShuttleBus())) goButtleBusWebview();
         else {
             Utils.openWeb(this, cover.getRedirectUrl());

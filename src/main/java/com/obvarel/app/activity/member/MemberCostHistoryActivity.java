@@ -1,5 +1,6 @@
 package com.obvarel.app.activity.member;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.obvarel.app.BaseActivity;
 import com.obvarel.app.R;
 import com.obvarel.app.network.ApiService;
@@ -65,10 +67,10 @@ public class MemberCostHistoryActivity extends BaseActivity {
         itemDecoration = new PaddingItemDecoration(Utils.dp2px(this,0),Utils.dp2px(this,0));
         itemDecoration.setPerItemPadding(Utils.dp2px(this,0));
         recyclerView.addItemDecoration(itemDecoration);
-        // Item taps reach this callback but do nothing.
         costHistoryAdapter.setCallback(new BaseAdapter.Callback<Transaction.Info>() {
             @Override
             public void onClick(Transaction.Info item) {
+                startActivity(new Intent(MemberCostHistoryActivity.this, MemberCostHistoryDetailActivity.class).putExtra(BUNDLE_DATA, new Gson().toJson(item)));
             }
         });
     }
