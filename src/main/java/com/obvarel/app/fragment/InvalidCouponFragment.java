@@ -67,6 +67,7 @@ public class InvalidCouponFragment extends BaseFragment {
 
     private void setup() {
         myCouponsAdapter = new MyCouponsAdapter();
+        myCouponsAdapter.setCouponStatus(false);
         recyclerView.setAdapter(myCouponsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemDecoration = new PaddingItemDecoration(Utils.dp2px(getContext(), 8), Utils.dp2px(getContext(), 8));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.batch.android.Batch;
 import com.obvarel.app.AppTestBase;
 import com.obvarel.app.BaseActivity;
 import com.obvarel.app.R;
@@ -36,8 +35,6 @@ public class HomeActivityTest extends AppTestBase {
     public void openHome() {
         BaseActivity.isDisplayHomeAd = false;
         signIn("A123456789", "Abc12345");
-        // BaseApp.onCreate stored the token before AppTestBase renewed the preferences singleton.
-        prefs().setPushToken(Batch.Push.getToken());
         waitFor(() -> !prefs().getShuttleBus().isEmpty());
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
