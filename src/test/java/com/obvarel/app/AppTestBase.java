@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.obvarel.app.network.ApiService;
 import com.obvarel.app.network.request.LoginRequest;
 import com.obvarel.app.network.result.LoginResult;
@@ -24,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -161,5 +168,22 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * Plays the Facebook SDK's part after a sign-in: its FacebookActivity, started with the given
+     * intent, answers the SDK's login request with a token result, which the SDK hands to the
+     * callback the activity registered. The token is already expired, so the SDK fetches no profile.
+     */
+    protected static void facebookSignedIn(Activity activity, Intent facebook, String fbToken) throws Exception {
+        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken(fbToken, FacebookSdk.getApplicationId(), "fb-user",
+                Collections.singleton("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                new Date(1000), new Date(), null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(activity).receiveResult(facebook, Activity.RESULT_OK, data);
     }
 }

@@ -72,14 +72,4 @@ public class LogoutTest extends AppTestBase {
         tap(activity.findViewById(R.id.txt_logout));
         assertLoggedOut(activity);
     }
-
-    @Test
-    public void passwordChangeLogsOut() {
-        signInWithPushToken();
-        MemberChangePasswordActivity activity = changePassword("Abc12345");
-        String done = activity.getString(R.string.edit_completed_text);
-        waitFor(() -> done.equals(dialogContent()));
-        tap(((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE));
-        assertLoggedOut(activity);
-    }
 }

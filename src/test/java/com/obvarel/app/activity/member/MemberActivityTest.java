@@ -3,15 +3,10 @@ package com.obvarel.app.activity.member;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginFragment;
 import com.obvarel.app.AppTestBase;
 import com.obvarel.app.R;
 import com.obvarel.app.network.ApiService;
@@ -24,11 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalDate;
-import java.util.Collections;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,26 +98,6 @@ public class MemberActivityTest extends AppTestBase {
                 + "WebviewActivity 1010102;", opened.toString());
     }
 
-    /**
-     * Plays the Facebook SDK's part after a sign-in: FacebookActivity answers the login request it
-     * was started with, under the SDK's request code and result extra. The token is already
-     * expired so that the SDK fetches no profile from Facebook.
-     */
-    private static void facebookSignedIn(Activity activity, ShadowActivity.IntentForResult login, String fbToken) throws Exception {
-        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), login.requestCode);
-        Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken(fbToken, FacebookSdk.getApplicationId(), "fb-user",
-                Collections.singleton("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
-                new Date(1000), new Date(), null);
-        Method createResult = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        createResult.setAccessible(true);
-        Field resultKey = LoginFragment.class.getDeclaredField("RESULT_KEY");
-        resultKey.setAccessible(true);
-        Intent data = new Intent().putExtra((String) resultKey.get(null), (Parcelable) createResult.invoke(null, request, token));
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, data);
-    }
-
     @Test
     public void facebookBindLinksTheAccount() throws Exception {
         signIn("A123456789", "Abc12345");
@@ -140,7 +111,8 @@ public class MemberActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", login.intent.getComponent().getClassName());
         controller.pause();
-        facebookSignedIn(a, login, "fb-token-m1");
+        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), login.requestCode);
+        facebookSignedIn(a, login.intent, "fb-token-m1");
         controller.resume();
         waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertEquals(BindFacebookSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());

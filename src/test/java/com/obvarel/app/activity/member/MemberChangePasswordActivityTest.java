@@ -36,6 +36,7 @@ public class MemberChangePasswordActivityTest extends AppTestBase {
         tap(((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("LoginActivity", describeNext(a));
+        assertEquals("", prefs().getAccessToken());
         assertEquals("1", loginRc("Qwe67890"));
         assertNotEquals("1", loginRc("Abc12345"));
     }

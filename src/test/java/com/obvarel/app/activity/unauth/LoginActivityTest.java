@@ -2,13 +2,9 @@ package com.obvarel.app.activity.unauth;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
-import com.facebook.FacebookSdk;
 import com.obvarel.app.AppTestBase;
 import com.obvarel.app.R;
 import com.obvarel.app.activity.home.HomeActivity;
@@ -20,10 +16,6 @@ import com.obvarel.app.network.request.ForgetPasswordRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Method;
-import java.util.Collections;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,24 +66,11 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(MemberChangePasswordActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
-    /**
-     * Taps the Facebook button and plays Facebook's part of the sign-in: the SDK's FacebookActivity
-     * answers the SDK's request with a token result, and the SDK hands it to the callback that the
-     * activity registered. The token is already expired so that the SDK fetches no profile.
-     */
     private static void facebookSignIn(LoginActivity activity, String fbToken) throws Exception {
         tap(activity.findViewById(R.id.fb_login_button));
         Intent facebook = nextStarted(activity);
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken(fbToken, FacebookSdk.getApplicationId(), "fb-user",
-                Collections.singleton("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
-                new Date(1000), new Date(), null);
-        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        tokenResult.setAccessible(true);
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
-        shadowOf(activity).receiveResult(facebook, Activity.RESULT_OK, data);
+        facebookSignedIn(activity, facebook, fbToken);
     }
 
     @Test
