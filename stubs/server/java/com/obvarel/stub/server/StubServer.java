@@ -13,6 +13,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,6 +41,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -175,6 +181,10 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            if ("GET".equals(exchange.getRequestMethod())) {
+                sendPage(exchange, path);
+                return;
+            }
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Api api = routes.get(path);
             int status = 200;
@@ -200,6 +210,28 @@ public final class StubServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The pages and pictures that the data links to: a plain page that names itself, or a one-colour picture. */
+    private static void sendPage(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        if (path.startsWith("img/")) {
+            BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.4f, 0.9f));
+            g.fillRect(0, 0, 320, 180);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>/"
+                    + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        System.out.println("[stub-server] GET /" + path + " -> 200");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject res) throws IOException {
