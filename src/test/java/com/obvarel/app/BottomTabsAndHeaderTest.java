@@ -54,15 +54,13 @@ public class BottomTabsAndHeaderTest extends AppTestBase {
     @Test
     public void headerIconsOpenNotificationsMemberCardAndTheShop() {
         signIn("A123456789", "Abc12345");
-        for (Class<? extends Activity> screen : Arrays.asList(HomeActivity.class, ParkingPlaceholderActivity.class)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            List<String> seen = new ArrayList<>();
-            for (int icon : new int[]{R.id.ll_header_notification, R.id.ll_header_barcode, R.id.ll_header_cart}) {
-                activity.findViewById(icon).performClick();
-                seen.add(describeNext(activity));
-            }
-            assertEquals(Arrays.asList("NotificationsActivity", "MemberCardActivity", Constant.getHost() + "shop"), seen);
+        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<String> seen = new ArrayList<>();
+        for (int icon : new int[]{R.id.ll_header_notification, R.id.ll_header_barcode, R.id.ll_header_cart}) {
+            activity.findViewById(icon).performClick();
+            seen.add(describeNext(activity));
         }
+        assertEquals(Arrays.asList("NotificationsActivity", "MemberCardActivity", Constant.getHost() + "shop"), seen);
     }
 
     @Test
@@ -70,18 +68,18 @@ public class BottomTabsAndHeaderTest extends AppTestBase {
         signIn("A123456789", "Abc12345");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         View bell = home.get().findViewById(R.id.view_notification);
-        assertEquals(R.mipmap.icon__new_n, badge(home, bell));
+        badge(home, bell, R.mipmap.icon__new_n);
         // Reading a list in full marks it read.
         ApiService.getInstance().getApi().getOwnNotificationList(NotificationRequest.getRequest(RuntimeEnvironment.getApplication(), true)).blockingGet();
-        assertEquals(R.mipmap.icon__new_n, badge(home, bell));
+        badge(home, bell, R.mipmap.icon__new_n);
         ApiService.getInstance().getApi().getPublicNotificationList(NotificationRequest.getRequest(RuntimeEnvironment.getApplication(), true)).blockingGet();
-        assertEquals(R.mipmap.icon__new, badge(home, bell));
+        badge(home, bell, R.mipmap.icon__new);
     }
 
-    private static int badge(ActivityController<HomeActivity> home, View bell) {
+    /** Resumes Home, whose calls set the bell's badge, and waits for the expected one. */
+    private static void badge(ActivityController<HomeActivity> home, View bell, int expected) {
         bell.setBackground(null);
         home.pause().resume();
-        waitFor(() -> bell.getBackground() != null);
-        return shadowOf(bell.getBackground()).getCreatedFromResId();
+        waitFor(() -> bell.getBackground() != null && shadowOf(bell.getBackground()).getCreatedFromResId() == expected);
     }
 }

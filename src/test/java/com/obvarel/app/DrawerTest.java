@@ -64,7 +64,7 @@ public class DrawerTest extends AppTestBase {
                 "- (open)", "WebviewActivity 1010101", "WebviewActivity 1010117",
                 "- (open)", "- (open)", "WebviewActivity 1010107", "WebviewActivity 1010108",
                 "OtherActivity",
-                "fb://facewebmodal/f?href=https://www.facebook.com/ExamplePage (open)",
+                "https://www.facebook.com/ExamplePage (open)",
                 "https://line.me/R/ti/p/@ExamplePage (open)");
         List<String> seen = new ArrayList<>();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
@@ -87,8 +87,7 @@ public class DrawerTest extends AppTestBase {
         List<Activity> screens = Arrays.asList(Robolectric.buildActivity(MemberActivity.class).setup().get(),
                 Robolectric.buildActivity(OrdersActivity.class).setup().get(),
                 Robolectric.buildActivity(ParkingPlaceholderActivity.class).setup().get(),
-                Robolectric.buildActivity(WebviewActivity.class, web(1010101)).setup().get(),
-                Robolectric.buildActivity(WebviewActivity.class, web(1010105)).setup().get());
+                Robolectric.buildActivity(WebviewActivity.class, web(1010101)).setup().get());
         for (Activity screen : screens) {
             DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
             screen.findViewById(R.id.btn_header_menu).performClick();

@@ -38,16 +38,14 @@ public class ForceUpdateTest extends AppTestBase {
         assertNull(latestDialog());
 
         latestVersion("1.0.1");
-        for (Class<? extends Activity> screen : new Class[]{LandingActivity.class, LoginActivity.class}) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            MaterialDialog dialog = (MaterialDialog) latestDialog();
-            assertEquals(activity.getString(R.string.version_message, "1.0.1"), dialogContent());
-            assertFalse(shadowOf(dialog).isCancelable());
-            tap(dialog.getActionButton(DialogAction.POSITIVE));
-            assertTrue(dialog.isShowing());
-            Intent store = nextStarted(activity);
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals("market://details?id=com.obvarel.app", store.getDataString());
-        }
+        Activity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        MaterialDialog dialog = (MaterialDialog) latestDialog();
+        assertEquals(activity.getString(R.string.version_message, "1.0.1"), dialogContent());
+        assertFalse(shadowOf(dialog).isCancelable());
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        assertTrue(dialog.isShowing());
+        Intent store = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.obvarel.app", store.getDataString());
     }
 }

@@ -25,8 +25,6 @@ public class BottomTemplate {
     private Callback callback;
 
     public BottomTemplate(LinearLayout container, ArrayList<BottomTemplateInfo> infos, BottomTemplateInfo.Mode selected) {
-        // A second call on the same screen rebuilds the bar instead of appending to it.
-        container.removeAllViews();
         // The tabs share the width equally (layout_weight in the item layout).
         container.setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater inflater = LayoutInflater.from(container.getContext());

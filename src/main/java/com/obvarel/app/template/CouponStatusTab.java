@@ -34,7 +34,6 @@ public class CouponStatusTab {
 
     public CouponStatusTab(LinearLayout container, Callback callback) {
         this.callback = callback;
-        container.removeAllViews();
         // The tabs share the width equally (layout_weight in the item layout).
         container.setOrientation(LinearLayout.HORIZONTAL);
         int[] titles = {R.string.coupon_status_tab_valid, R.string.coupon_status_tab_invalid, R.string.coupon_status_tab_transfer};

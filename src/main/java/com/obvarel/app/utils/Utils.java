@@ -287,13 +287,8 @@ public class Utils {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    /**
-     * The fan page in the Facebook app when it is installed, else in the browser.
-     */
     public static void openFb(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + FB_PAGE_URL));
-        intent.setPackage("com.facebook.katana");
-        if (!start(context, intent)) openWeb(context, FB_PAGE_URL);
+        openWeb(context, FB_PAGE_URL);
     }
 
     public static void openLine(Context context) {

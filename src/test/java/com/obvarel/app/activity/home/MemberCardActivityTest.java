@@ -16,18 +16,18 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.obvarel.app.AppTestBase;
 import com.obvarel.app.R;
+import com.obvarel.app.network.ApiService;
+import com.obvarel.app.network.request.DefaultRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bitmaps get real pixels, so that zxing reads back what the screen draws. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCardActivityTest extends AppTestBase {
     private static Result decode(View image) throws Exception {
         Bitmap b = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
@@ -42,6 +42,8 @@ public class MemberCardActivityTest extends AppTestBase {
 
     private static MemberCardActivity open(String idNo, String password) {
         signIn(idNo, password);
+        // stored as the screens before this one (Home, Member) store it
+        prefs().setMember(ApiService.getInstance().getApi().getMemberInfo(DefaultRequest.getRequest(RuntimeEnvironment.getApplication())).blockingGet().getResult());
         MemberCardActivity a = Robolectric.buildActivity(MemberCardActivity.class).setup().get();
         waitFor(() -> a.findViewById(R.id.btn_share_code) != null && text(a.findViewById(R.id.btn_share_code).getRootView(), R.id.txt_barcode).length() > 0);
         return a;
