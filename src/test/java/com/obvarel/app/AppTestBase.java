@@ -146,9 +146,14 @@ public abstract class AppTestBase {
     /** texts(view) once the view is laid out tall enough for every row of a list in it to be bound. */
     protected static String rowTexts(View view) {
         idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 4000);
-        return texts(view);
+        return texts(laidOut(view, 480, 4000));
+    }
+
+    /** Measures and lays the view out at this size, as a frame would (so that list rows are bound). */
+    public static <V extends View> V laidOut(V view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        return view;
     }
 
     /** All visible texts under a view, joined by new lines. */

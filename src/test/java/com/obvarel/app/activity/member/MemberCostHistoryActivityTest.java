@@ -1,7 +1,6 @@
 package com.obvarel.app.activity.member;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +22,7 @@ public class MemberCostHistoryActivityTest extends AppTestBase {
 
     /** The list, laid out so that its rows are bound. */
     private static RecyclerView list(MemberCostHistoryActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return laidOut(activity.findViewById(R.id.recycler_view), 1080, 4000);
     }
 
     private static String detailOf(MemberCostHistoryActivity activity, int row) {

@@ -1,7 +1,6 @@
 package com.obvarel.app.activity.order;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +22,7 @@ public class OrdersActivityTest extends AppTestBase {
 
     /** The list, laid out so that its rows are bound. */
     private static RecyclerView list(OrdersActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list;
+        return laidOut(activity.findViewById(R.id.recycler_view), 1080, 8000);
     }
 
     private static OrdersActivity open(Intent intent) {
