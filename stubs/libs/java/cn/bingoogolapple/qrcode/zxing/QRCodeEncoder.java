@@ -7,9 +7,7 @@
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -31,34 +29,22 @@ public class QRCodeEncoder {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
-        try {
-            BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-            drawMatrix(bitmap, matrix);
-            return bitmap;
-        } catch (Exception e) {
-            return null;
-        }
+        return encode(content, BarcodeFormat.QR_CODE, size, size, hints);
     }
 
     /**
-     * CODE_128 barcode of width x height pixels. With textSize above 0 the content is written under
-     * the bars in that text size, and the bars take the remaining height.
+     * CODE_128 barcode of width x height pixels. Every caller passes a textSize of 0, so no text is
+     * drawn under the bars.
      */
     public static Bitmap syncEncodeBarcode(String content, int width, int height, int textSize) {
-        int barHeight = textSize > 0 ? Math.max(1, height - textSize - textSize / 2) : height;
+        return encode(content, BarcodeFormat.CODE_128, width, height, null);
+    }
+
+    private static Bitmap encode(String content, BarcodeFormat format, int width, int height, Map<EncodeHintType, Object> hints) {
         try {
-            BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, width, barHeight);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), Math.max(height, matrix.getHeight()), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
+            BitMatrix matrix = new MultiFormatWriter().encode(content, format, width, height, hints);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
             drawMatrix(bitmap, matrix);
-            if (textSize > 0) {
-                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint.setColor(Color.BLACK);
-                paint.setTextSize(textSize);
-                paint.setTextAlign(Paint.Align.CENTER);
-                new Canvas(bitmap).drawText(content, bitmap.getWidth() / 2f, bitmap.getHeight() - paint.descent(), paint);
-            }
             return bitmap;
         } catch (Exception e) {
             return null;

@@ -102,10 +102,6 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Drops every change and session, and seeds the state again from the data file. */
     public synchronized void reset() {
         try (InputStream in = StubServer.class.getResourceAsStream("/stub-server-data.json")) {

@@ -1,6 +1,5 @@
 package com.obvarel.app.activity.member;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,7 +69,9 @@ public class MemberCostHistoryActivity extends BaseActivity {
         costHistoryAdapter.setCallback(new BaseAdapter.Callback<Transaction.Info>() {
             @Override
             public void onClick(Transaction.Info item) {
-                startActivity(new Intent(MemberCostHistoryActivity.this, MemberCostHistoryDetailActivity.class).putExtra(BUNDLE_DATA, new Gson().toJson(item)));
+                Bundle bundle = new Bundle();
+                bundle.putString(BUNDLE_DATA, new Gson().toJson(item));
+                launchClassExtras(MemberCostHistoryDetailActivity.class, bundle);
             }
         });
     }

@@ -40,6 +40,7 @@ public class MyVouchersActivityTest extends AppTestBase {
         // The gift tab shows first, with the valid vouchers' total.
         waitFor(() -> rowTexts(giftList).contains("美食街 200 元禮券"));
         assertEquals("700", text(activity, R.id.txt_point));
+        assertEquals(activity.getString(R.string.page_f0_00_00_02_myvoucher_gift_remaining_text), text(activity, R.id.txt_voucher_info_title));
         assertTrue(rowTexts(giftList).contains("週年慶 500 元禮券"));
         assertEquals(View.GONE, gifts.findViewById(R.id.dateSelect).getVisibility());
 
