@@ -186,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(this, R.color.base_color));
+        window.setStatusBarColor(ContextCompat.getColor(this, color));
     }
 
     protected void setTemplateBottom(BottomTemplateInfo.Mode mode) {

@@ -31,7 +31,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer server;
+    private static final List<Throwable> rxErrors = new CopyOnWriteArrayList<>();
 
     /** Runs before the first application is created, so BaseApp's calls reach this server too. */
     @BeforeClass
@@ -56,16 +62,45 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+        rxErrors.clear();
         idle();
     }
 
-    /** The preferences singleton would keep this test's application for the next test's start otherwise. */
+    /**
+     * Forgets the preferences singleton, which would keep this test's application for the next
+     * test's start otherwise, brings the app back online, and fails on an error in a subscriber
+     * while offline.
+     */
     @After
     public void forgetPreferences() throws Exception {
         Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         enableClicks();
+        if (!System.getProperty("app.host").contains(":" + server.getPort() + "/")) {
+            System.setProperty("app.host", "http://127.0.0.1:" + server.getPort() + "/");
+            newApiService();
+        }
+        RxJavaPlugins.reset();
+        if (!rxErrors.isEmpty()) throw new AssertionError("error in a subscriber", rxErrors.get(0));
+    }
+
+    /**
+     * Points the app at a port where nothing listens, as when the network is down. Requests then
+     * fail at once on the calling thread, and idle() delivers their results. An error thrown in a
+     * subscriber (the app would crash) is kept for the end of the test.
+     */
+    protected static void goOffline() throws Exception {
+        System.setProperty("app.host", "http://127.0.0.1:1/");
+        newApiService();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(rxErrors::add);
+    }
+
+    private static void newApiService() throws Exception {
+        Field instance = ApiService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected static SharedPreferenceUtil prefs() {

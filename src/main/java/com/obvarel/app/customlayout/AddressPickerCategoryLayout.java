@@ -139,9 +139,10 @@ public class AddressPickerCategoryLayout extends BaseCustomLayout {
         for (SubCategory ii : categories) {
             regionStrings.add(ii.getSummary());
         }
-        // mRegionIndex is not reset here. A city change or setCitySelect resets it to 0.
+        // The wheel starts on the first region, and mRegionIndex with it.
         wheelViewRegion.setAdapter(new ArrayWheelAdapter(regionStrings));
         wheelViewRegion.setCurrentItem(0);
+        mRegionIndex = 0;
     }
 
     /**

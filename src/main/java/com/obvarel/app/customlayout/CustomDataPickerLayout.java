@@ -71,12 +71,13 @@ public class CustomDataPickerLayout extends BaseCustomLayout {
     }
 
     /**
-     * For null or empty data the list is stored, but the wheel and the previous selectData stay
-     * unchanged.
+     * For null or empty data the wheel is emptied and nothing is selected, so confirm closes.
      */
     public void setData(ArrayList<String> datas) {
         this.datas = datas;
         if (datas == null || datas.size() <= 0) {
+            selectData = null;
+            wheelView.setAdapter(new ArrayWheelAdapter(new ArrayList<String>()));
             return;
         }
 

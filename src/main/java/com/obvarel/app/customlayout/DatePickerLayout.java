@@ -17,8 +17,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date overlay. The date wheels belong to a TimePickerView built in the constructor, not to this
- * class's own bound views.
+ * Date overlay. The date wheels belong to a TimePickerView built in the constructor and shown in
+ * this class's wheel container.
  */
 public class DatePickerLayout extends BaseCustomLayout {
     @BindView(R.id.wheelview)
@@ -32,7 +32,8 @@ public class DatePickerLayout extends BaseCustomLayout {
         if (mCallback == null) {
             return;
         }
-        // Passes null if neither updateDate nor a wheel selection has set a date.
+        // Reports the date on the wheels.
+        pvTime.returnData();
         mCallback.onConfirm(selectedDate);
     }
 
@@ -56,7 +57,8 @@ public class DatePickerLayout extends BaseCustomLayout {
         })
                 //年月日时分秒 的显示与否
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .isDialog(true)//是否显示为对话框样式
+                .isDialog(false)//是否显示为对话框样式
+                .setDecorView(wheelViewLayout)
                 .setBgColor(Color.parseColor("#ffffff"))
                 .setOutSideCancelable(false)
                 .setItemVisibleCount(5)
@@ -64,6 +66,7 @@ public class DatePickerLayout extends BaseCustomLayout {
                 .setOutSideColor(Color.parseColor("#ffffff"))
                 .isAlphaGradient(true)
                 .build();
+        pvTime.show(false);
     }
 
     /**

@@ -66,7 +66,7 @@ public class MemberCardFragment extends BaseFragment {
         if (memberCardInfo == null) {
             return;
         }
-        Observable.just(memberCardInfo.getCardNumber())
+        getDisposable().add(Observable.just(memberCardInfo.getCardNumber())
                 .map(s -> {
                     // Encoding runs on the io scheduler. The QR code is 145 dp square and the
                     // barcode 282 by 82 dp, both converted to pixels.
@@ -82,7 +82,7 @@ public class MemberCardFragment extends BaseFragment {
                     imageQrcode.setImageBitmap(qrBitmap);
                     imageBarcode.setImageBitmap(barCodeBimap);
                     txtBarcode.setText(memberCardInfo.getCardNumber());
-                });
+                }));
     }
 
     private void doApiGetMemberCards() {

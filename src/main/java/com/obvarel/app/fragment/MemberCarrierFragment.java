@@ -105,7 +105,8 @@ public class MemberCarrierFragment extends BaseFragment {
             txtNoCarrierHint.setVisibility(View.VISIBLE);
         } else {
             txtNoCarrierHint.setVisibility(View.GONE);
-            Observable.just(barcode)
+            // Kept with the activity's requests, so it is dropped when the screen closes.
+            getDisposable().add(Observable.just(barcode)
                     .map(input -> {
                         // The bitmap is a fixed 282 x 82 dp, converted to pixels for the device
                         // density.
@@ -124,7 +125,7 @@ public class MemberCarrierFragment extends BaseFragment {
                         // The text is set together with the image on the main thread, so both
                         // appear at once.
                         txtBarcode.setText(barcode);
-                    });
+                    }, Throwable::printStackTrace));
         }
     }
 

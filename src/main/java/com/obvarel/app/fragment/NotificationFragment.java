@@ -226,6 +226,8 @@ public class NotificationFragment extends BaseFragment {
                 if (!notification.isRead()) {
                     // 未讀
                     txtTitle.setTextColor(getResources().getColor(R.color.base_color));
+                } else {
+                    txtTitle.setTextColor(getResources().getColor(R.color.black_0));
                 }
             }
         }

@@ -228,6 +228,8 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                         callback.onDataReady(totalAmount);
                     }
 
+                    // The list is shown only if its tab is still the one on screen.
+                    if (status != CouponStatusTab.Status.Valid) return;
                     voucherGiftHistoryAdapter.addItems(mValidGifts);
                     itemDecoration.setItemCount(voucherGiftHistoryAdapter.getDataCount());
                 }));
@@ -259,6 +261,7 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                         }
                     }
 
+                    if (status != CouponStatusTab.Status.Invalid) return;
                     voucherGiftHistoryAdapter.addItems(mInvalidInfo.datas);
                     itemDecoration.setItemCount(voucherGiftHistoryAdapter.getDataCount());
                 }));
@@ -285,6 +288,7 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                         }
                     }
 
+                    if (status != CouponStatusTab.Status.Transfer) return;
                     voucherGiftHistoryAdapter.addItems(mTransferInfo.datas);
                     itemDecoration.setItemCount(voucherGiftHistoryAdapter.getDataCount());
                 }));

@@ -104,6 +104,8 @@ class VoucherGoodsHistoryAdapter extends BaseAdapter {
         @Override
         public void onBind(int position) {
             super.onBind(position);
+            // A reused holder starts collapsed again.
+            txtTitle.setMaxLines(2);
             // Set in both branches because holders are reused across positions.
             if (position == 0) {
                 txtUseLabelTitle.setVisibility(View.VISIBLE);

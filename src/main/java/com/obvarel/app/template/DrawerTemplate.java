@@ -255,10 +255,12 @@ public class DrawerTemplate {
 	}
 
 	/**
-	 * setCallback must have run before the first group tap, because mCallback is used without a
-	 * check. Modes with no case do nothing.
+	 * Without a callback a group tap does nothing. Modes with no case do nothing.
 	 */
 	private void clickGroup(int groupPosition) {
+		if (mCallback == null) {
+			return;
+		}
 		DrawerTemplate.ExpandGroup group = groups.get(groupPosition);
 		switch (group.mode) {
 			case Lv1Member:

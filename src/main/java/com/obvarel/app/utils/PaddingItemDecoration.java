@@ -47,7 +47,8 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.left += firstPadding;
                     break;
             }
-        } else if (parent.getChildAdapterPosition(view) == (itemCount - 1)) {
+        }
+        if (parent.getChildAdapterPosition(view) == (itemCount - 1)) {
             switch (type) {
                 case TYPE_VERTICAL:
                     outRect.bottom += lastPadding;
@@ -59,7 +60,8 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         if (parent.getChildAdapterPosition(view) != 0 && perPadding != 0) {
-            outRect.top += perPadding;
+            if (type == TYPE_HORIZONTAL) outRect.left += perPadding;
+            else outRect.top += perPadding;
         }
     }
 

@@ -7,6 +7,7 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -26,6 +27,7 @@ public class TimePickerBuilder {
     private boolean alphaGradient;
     private int layoutRes;
     private CustomListener customListener;
+    private ViewGroup decorView;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -82,9 +84,15 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** The view that the picker is shown in, in place of the activity's content. */
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        this.decorView = decorView;
+        return this;
+    }
+
     public TimePickerView build() {
         return new TimePickerView(context, listener, type, dialog, bgColor, outSideCancelable,
                 outSideColor, itemVisibleCount, lineSpacingMultiplier, alphaGradient, layoutRes,
-                customListener);
+                customListener, decorView);
     }
 }

@@ -3,9 +3,9 @@
  * reachable registry serves. Written from the app's callers: a date and time picker with one
  * WheelView per field chosen by the builder's type (years 1900 to 2100). The wheels go into the
  * LinearLayout with the id "wheelview" of the layout given to setLayoutRes, or into a plain layout
- * with cancel and OK buttons when none is given. It is shown over the activity's content, at the
- * bottom, or in a Dialog when isDialog(true); returnData() hands the chosen date to the
- * OnTimeSelectListener.
+ * with cancel and OK buttons when none is given. It is shown over the activity's content (or in the
+ * view given to setDecorView), at the bottom, or in a Dialog when isDialog(true); returnData()
+ * hands the chosen date to the OnTimeSelectListener.
  */
 package com.bigkoo.pickerview.view;
 
@@ -41,6 +41,7 @@ public class TimePickerView {
     private final OnTimeSelectListener listener;
     private final boolean dialog;
     private final boolean outSideCancelable;
+    private final ViewGroup decorView;
     private final FrameLayout rootView;
     private final View contentView;
     private final WheelView[] wheels = new WheelView[FIELDS.length];
@@ -51,8 +52,9 @@ public class TimePickerView {
     public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type,
                           boolean dialog, int bgColor, boolean outSideCancelable, int outSideColor,
                           int itemVisibleCount, float lineSpacingMultiplier, boolean alphaGradient,
-                          int layoutRes, CustomListener customListener) {
+                          int layoutRes, CustomListener customListener, ViewGroup decorView) {
         this.context = context;
+        this.decorView = decorView;
         this.listener = listener;
         this.dialog = dialog;
         this.outSideCancelable = outSideCancelable;
@@ -238,7 +240,7 @@ public class TimePickerView {
             }
             mDialog.show();
         } else {
-            ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
+            ViewGroup content = decorView != null ? decorView : ((Activity) context).findViewById(android.R.id.content);
             content.addView(rootView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -63,8 +63,8 @@ public class HomeActivity extends BaseActivity {
     @BindView(R.id.btn_header_back) Button btnHeaderBack;
     @BindView(R.id.btn_header_menu) Button btnHeaderMenu;
     /**
-     * Seconds between automatic banner advances. The timer uses it once as a millisecond start
-     * delay and, times 1000, as its period.
+     * Seconds between automatic banner advances. The timer uses it, times 1000, as both its start
+     * delay and its period.
      */
     private int bannerDisplayTime = 5;
 
@@ -417,11 +417,13 @@ public class HomeActivity extends BaseActivity {
     private void startBannerTimer() {
         mHandler = new Handler();
         mTimer = new Timer();
+        // The task keeps its own handler, since stopBannerTimer clears mHandler while it may run.
+        final Handler handler = mHandler;
 
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                mHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (coverAdapter.getDataCount() == 0) return;
@@ -434,9 +436,9 @@ public class HomeActivity extends BaseActivity {
                 });
             }
         };
-        // The first advance comes after bannerDisplayTime milliseconds, then every 1000 *
-        // bannerDisplayTime ms, e.g. 5 ms then every 5000 ms.
-        mTimer.schedule(mTimerTask, bannerDisplayTime, 1000 * bannerDisplayTime);
+        // The first advance comes after 1000 * bannerDisplayTime ms and then every as many, e.g.
+        // every 5000 ms.
+        mTimer.schedule(mTimerTask, 1000 * bannerDisplayTime, 1000 * bannerDisplayTime);
     }
 
     private void stopBannerTimer() {

@@ -92,10 +92,8 @@ public class MemberCardActivity extends BaseActivity {
     }
 
     private void setMemberCard(String memberLevel) {
-        // memberLevel must not be null, because a switch on a null String throws
-        // NullPointerException. Any code other than B, C or D, including empty, shows the white
-        // card.
-        switch (memberLevel) {
+        // Any code other than B, C or D, including null or empty, shows the white card.
+        switch (memberLevel == null ? "" : memberLevel) {
             case "B":
                 imageCard.setImageResource(R.mipmap.img_ez_sliver);
                 break;

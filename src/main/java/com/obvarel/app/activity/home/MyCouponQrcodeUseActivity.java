@@ -119,8 +119,11 @@ public class MyCouponQrcodeUseActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, t) -> {
-                    // A failed check returns without scheduling another, so polling ends there.
-                    if (!handleResultSuccessNoAlert(result, t)) return;
+                    // A failed check schedules another, so a short outage does not end polling.
+                    if (!handleResultSuccessNoAlert(result, t)) {
+                        timeoutRetry();
+                        return;
+                    }
 
                     // The coupon counts as used once its id appears in the history list. Each
                     // getId() there must be non-null.

@@ -114,7 +114,7 @@ public class MyPointsActivity extends BaseActivity implements ListTabTemplate.Ca
                                         public int compare(PointHistory.PointHistoryInfo o1, PointHistory.PointHistoryInfo o2) {
                                             java.util.Date date1 = new Date(o1.getBonusAddDate());
                                             java.util.Date date2 = new Date(o2.getBonusAddDate());
-                                            return date1.after(date2) ? -1 : 1;
+                                            return date2.compareTo(date1);
                                         }
                                     });
                                 }
@@ -178,7 +178,7 @@ public class MyPointsActivity extends BaseActivity implements ListTabTemplate.Ca
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    @OnClick(R.id.btn_right)
+    @OnClick(R.id.view_redeem)
     void onClickRedeem() {
         launchClass(MemberNewsActivity.class);
     }

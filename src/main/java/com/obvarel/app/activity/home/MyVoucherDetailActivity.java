@@ -233,12 +233,13 @@ public class MyVoucherDetailActivity extends BaseActivity {
                         return;
 
                     // If the result or its detail is missing, the exception is logged and
-                    // mGiftDetail keeps its previous value. setData still runs.
+                    // mGiftDetail keeps its previous value. setData runs once there is a detail.
                     try {
                         mGiftDetail = giftDetailResponse.getResult().getGiftDetail();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (mGiftDetail == null) return;
 
                     setData();
                 }));

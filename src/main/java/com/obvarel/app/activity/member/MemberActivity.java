@@ -589,8 +589,9 @@ public class MemberActivity extends BaseActivity {
             txtMemberCost.setText(Utils.doubleToStringNoDecimal(totalCost));
 
             // The bar fills the fraction totalCost / (totalCost + difference). Example: a width of
-            // 300, totalCost 6000 and difference 4000 give 300 * 0.6 = 180.
-            viewBeenProgress.getLayoutParams().width = Math.round(totalProgressWidth * (totalCost / (upgradeDifference + totalCost)));
+            // 300, totalCost 6000 and difference 4000 give 300 * 0.6 = 180. A difference of zero
+            // or below fills it.
+            viewBeenProgress.getLayoutParams().width = Math.round(totalProgressWidth * (totalCost / (Math.max(upgradeDifference, 0) + totalCost)));
             viewBeenProgress.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();

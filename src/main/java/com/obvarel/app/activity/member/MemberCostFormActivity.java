@@ -27,6 +27,8 @@ import com.obvarel.app.utils.Utils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
+
 /**
  * Form for adding an invoice. Four inputs control whether the next button acts, and a successful
  * submission clears the form.
@@ -230,8 +232,8 @@ public class MemberCostFormActivity extends BaseActivity {
 
         String ticket_number = inputTicketNumber.editContent.getText().toString();
         // cost passed isDigitsOnly in checkField and is turned back into a string below, so
-        // leading zeros are dropped: "007" is sent as "7".
-        int cost = Integer.parseInt(inputTicketCost.editContent.getText().toString());
+        // leading zeros are dropped: "007" is sent as "7". A BigInteger takes any number of digits.
+        BigInteger cost = new BigInteger(inputTicketCost.editContent.getText().toString());
         String[] date  = inputTicketDate.editContent.getText().toString().split("/");
         String randon = inputTicketRandon.editContent.getText().toString();
 

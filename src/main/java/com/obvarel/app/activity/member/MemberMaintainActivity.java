@@ -88,8 +88,8 @@ public class MemberMaintainActivity extends BaseActivity {
         super.onResume();
 
         // Reloads the stored member on every resume so changes saved while another screen was on
-        // top show here. This also replaces any unsaved email, street, region ids and agreement
-        // flag with the stored values.
+        // top show here. This also replaces any unsaved email, street, region and agreement flag
+        // with the stored values.
         setData();
     }
 
@@ -267,8 +267,8 @@ public class MemberMaintainActivity extends BaseActivity {
     @Override
     public void setData(){
         try {
-            // Any exception in this block, such as no stored member or a null address, stops the
-            // remaining fields from being filled.
+            // Any exception in this block, such as no stored member, stops the remaining fields
+            // from being filled.
             memberInfo = SharedPreferenceUtil.getInstance(this).getMember().getMemberInfo();
 
             inputName.editContent.setHint(memberInfo.getName());
@@ -307,9 +307,13 @@ public class MemberMaintainActivity extends BaseActivity {
 
             inputEmail.editContent.setText(memberInfo.getEmail());
             inputPassword.editContent.setText(R.string.page_m2_00_00_00_password_content);
-            inputAddress.editContent.setText(memberInfo.getAddress().getStreet());
-            mSelectCityId = memberInfo.getAddress().getCommune(); // Update city id
-            mSelectRegionId = memberInfo.getAddress().getVillage();
+            if (memberInfo.getAddress() != null) {
+                inputAddress.editContent.setText(memberInfo.getAddress().getStreet());
+                mSelectCityId = memberInfo.getAddress().getCommune(); // Update city id
+                mSelectRegionId = memberInfo.getAddress().getVillage();
+                // The picker and the region text follow the stored ids again.
+                if (wheelPickerLayout != null && !wheelPickerLayout.isShowing()) initCityData();
+            }
 
             // The checkbox mirrors the stored flag until the user toggles it.
             isAgreeTransfer = memberInfo.isAgreePrivacyTransfer();
@@ -390,6 +394,7 @@ public class MemberMaintainActivity extends BaseActivity {
         memberInfo.setMobile(Constant.getMobilePrefix() + mobile);
         memberInfo.setEmail(email);
         Address ma = memberInfo.getAddress();
+        if (ma == null) memberInfo.setAddress(ma = new Address());
         ma.setCommune(mSelectCityId);
         ma.setVillage(mSelectRegionId);
         ma.setStreet(address);

@@ -141,13 +141,13 @@ public class MemberNewsDetailActivity extends BaseActivity {
     }
 
     /**
-     * isRedeemValid both refreshes the button and acts as the gate: with no coupons left, no
-     * dialog opens.
+     * isRedeemValid both refreshes the button and acts as the gate: with no coupons left, or
+     * before the coupon has loaded, no dialog opens.
      */
     @OnClick(R.id.btn_next)
     void onClickNext() {
 
-        if (!isRedeemValid()) {
+        if (mCoupon == null || !isRedeemValid()) {
             return;
         }
 

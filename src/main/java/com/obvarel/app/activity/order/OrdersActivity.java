@@ -97,7 +97,9 @@ public class OrdersActivity extends BaseActivity {
                         return;
                     }
 
-                    // Only the first card's number is used for the order query.
+                    // Only the first card's number is used for the order query. With no card there
+                    // are no orders to ask for.
+                    if (result.getResult().getCards().isEmpty()) return;
                     MemberCardInfo card = (MemberCardInfo) result.getResult().getCards().get(0);
                     getData(card.getCardNumber());
 
@@ -410,7 +412,7 @@ public class OrdersActivity extends BaseActivity {
                     // Shows the amount followed by the dollar_text string. For example, an amount
                     // of 120 is followed directly by that suffix.
                     txtOrderPrice.setText(itemData.amount + txtOrderPrice.getContext().getString(R.string.dollar_text));
-                    txtCardNumber.setText(txtCardNumber.getContext().getString(R.string.order_info_cart_format, itemData.carts.size()));
+                    txtCardNumber.setText(txtCardNumber.getContext().getString(R.string.order_info_cart_format, itemData.carts == null ? 0 : itemData.carts.size()));
 
                     ArrayList<Order.Cart> carts = itemData.carts;
                     // Cart rows are built only while expanded, and each template is numbered from

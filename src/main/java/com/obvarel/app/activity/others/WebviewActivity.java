@@ -1,5 +1,6 @@
 package com.obvarel.app.activity.others;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -51,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
+import java.util.Objects;
 
 public class WebviewActivity extends BaseActivity implements CustomWebview.Callback {
 
@@ -183,12 +185,12 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
         String memberId = SharedPreferenceUtil.getInstance(this).getMember().getMemberId();
 
         try{
-            String query = "level=" + URLEncoder.encode(level, "UTF-8");
-            query += "&name=" + URLEncoder.encode(name, "UTF-8");
-            query += "&gender=" + URLEncoder.encode(gender, "UTF-8");
-            query += "&mobile=" + URLEncoder.encode(mobile, "UTF-8");
-            query += "&email=" + URLEncoder.encode(email, "UTF-8");
-            query += "&member_id=" + URLEncoder.encode(memberId, "UTF-8");
+            String query = "level=" + URLEncoder.encode(Objects.toString(level, ""), "UTF-8");
+            query += "&name=" + URLEncoder.encode(Objects.toString(name, ""), "UTF-8");
+            query += "&gender=" + URLEncoder.encode(Objects.toString(gender, ""), "UTF-8");
+            query += "&mobile=" + URLEncoder.encode(Objects.toString(mobile, ""), "UTF-8");
+            query += "&email=" + URLEncoder.encode(Objects.toString(email, ""), "UTF-8");
+            query += "&member_id=" + URLEncoder.encode(Objects.toString(memberId, ""), "UTF-8");
             data = query;
             if(!TextUtils.isEmpty(cardNo))
                 data += "&member_card=" + URLEncoder.encode(cardNo, "UTF-8");
@@ -214,11 +216,14 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
 
         settings.setMediaPlaybackRequiresUserGesture(false);
 
-        // 允許網頁的權限要求
+        // 允許本頁網站的權限要求，其他網站的一律拒絕
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                if (request.getOrigin().getHost() != null && request.getOrigin().getHost().equals(Uri.parse(mUrl).getHost()))
+                    request.grant(request.getResources());
+                else
+                    request.deny();
             }
         });
 
@@ -299,8 +304,12 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         view.loadUrl(url);
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                        startActivity(intent);
+                        Intent intent = new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, Uri.parse(url));
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                     return false;
@@ -592,6 +601,9 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((result, throwable) -> {
                     progressBar.setVisibility(View.GONE);
                     if(!handleResultSuccess(result, throwable))
+                        return;
+                    // A member with no card has no page to open.
+                    if(result.getResult().getCards().isEmpty())
                         return;
 
                     mMemberCard = result.getResult().getCards().get(0);

@@ -137,5 +137,6 @@ public class NewsAdapter extends BaseAdapter {
 
 	public void clear() {
 		mNewsArray.clear();
+		notifyDataSetChanged();
 	}
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,7 +40,7 @@ public class NewsListActivity extends BaseActivity {
     @BindView(R.id.scrollview_content)
     LinearLayout llContent;
     @BindView(R.id.scrollview)
-    ScrollView scrollView;
+    HorizontalScrollView scrollView;
     @BindView(R.id.view_tab_underline)
     View tabUnderline;
     @BindView(R.id.recycler_view)
@@ -186,7 +186,7 @@ public class NewsListActivity extends BaseActivity {
                         return;
                     }
 
-                    // New items are added to those already in the adapter.
+                    // The category's news replace those already in the adapter.
                     newsAdapter.addItems(result.getResult());
                     // The decoration's item count is updated after each add, so it matches the
                     // adapter.

@@ -1,8 +1,8 @@
 package com.obvarel.app.activity.overview;
 
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,7 @@ public class NewsListActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.llContent = Utils.findRequiredViewAsType(source, R.id.scrollview_content, "field 'llContent'", LinearLayout.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", HorizontalScrollView.class);
     // No type cast here, since tabUnderline is declared as a plain View.
     target.tabUnderline = Utils.findRequiredView(source, R.id.view_tab_underline, "field 'tabUnderline'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);

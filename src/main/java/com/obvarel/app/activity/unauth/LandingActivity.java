@@ -14,13 +14,16 @@ import com.obvarel.app.utils.SharedPreferenceUtil;
 
 public class LandingActivity extends BaseActivity {
 
+    /** Holds the splash delay, which is dropped when this screen is destroyed. */
+    private final Handler mHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing);
         AppEventsLogger.activateApp(getApplication());
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(LandingActivity.this).getAccessToken())) {
@@ -37,6 +40,12 @@ public class LandingActivity extends BaseActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class RegisterInputVerifyActivity extends BaseActivity {
         isCountDown = true;
         // interval ticks on RxJava's computation scheduler, so updateResend posts each value to
         // the UI thread.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mDisposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(COUNT_DOWN + 1)
             .flatMap(react -> Observable.just(COUNT_DOWN - react.intValue()))
             .subscribe(aLong -> {
@@ -166,7 +166,7 @@ public class RegisterInputVerifyActivity extends BaseActivity {
             }, () -> {
                 isCountDown = false;
                 updateResend("");
-            });
+            }));
     }
 
     private void updateResend(final String sec) {
@@ -224,6 +224,9 @@ public class RegisterInputVerifyActivity extends BaseActivity {
             .subscribe((result, throwable) -> {
                 showProgress(false);
                 if (!handleResultSuccess(result, throwable)) return;
+                // Changing the mobile stays on this screen, which keeps the password and its
+                // caller's result.
+                if (isUpdateMobile) return;
 
                 // The new instance gets no "BUNDLE_IS_UPDATE_MOBILE", so it runs in registration
                 // mode.

@@ -621,6 +621,8 @@ public class RegisterProfileActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Without areas there is no picker, and taps on the city field do nothing.
+        if (mAreas == null) return;
 
         addressPickerLayout = new AddressPickerCategoryLayout(this);
         addressPickerLayout.updateCitys(mAreas);

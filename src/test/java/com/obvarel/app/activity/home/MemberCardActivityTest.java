@@ -62,7 +62,7 @@ public class MemberCardActivityTest extends AppTestBase {
     @Test
     public void memberCodeAndCarrierAreDrawnAsCodes() throws Exception {
         MemberCardActivity a = open("A123456789", "Abc12345");
-        assertEquals(R.mipmap.img_ez_sliver, shadowOf(((ImageView) a.findViewById(R.id.image_card)).getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(((ImageView) a.findViewById(R.id.image_card)).getDrawable()).getCreatedFromResId() == R.mipmap.img_ez_sliver);
         View page = (View) a.findViewById(R.id.btn_share_code).getParent();
         // the electronic card is shown, not the first (plastic) one
         assertEquals("200000000001", text(page, R.id.txt_barcode));

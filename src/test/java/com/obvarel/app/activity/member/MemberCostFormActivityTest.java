@@ -92,5 +92,10 @@ public class MemberCostFormActivityTest extends AppTestBase {
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("此發票已登錄過，無法重複登錄", awaitMessage());
         assertEquals("AB10000001", field(form, R.id.template_ticket_number).getText().toString());
+
+        field(form, R.id.template_ticket_number).setText("AB20000001");  // a cost past the int range
+        field(form, R.id.template_ticket_cost).setText("2147483648");
+        form.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> dialogContent().startsWith("發票登錄成功"));
     }
 }

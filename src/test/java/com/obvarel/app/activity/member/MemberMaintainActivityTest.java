@@ -93,4 +93,39 @@ public class MemberMaintainActivityTest extends AppTestBase {
         assertEquals("demo@example.com 信義路五段 7 號", saved.getEmail() + " " + saved.getAddress().getStreet());
         assertFalse(saved.isAgreePrivacyTransfer());
     }
+
+    @Test
+    public void aRegionLeftUnsavedForAnotherScreenGoesBackWithItsText() {
+        ActivityController<MemberMaintainActivity> controller = launch();
+        MemberMaintainActivity a = controller.get();
+        tap(a.inputRegion.clContent);
+        spinToLast(a.findViewById(R.id.wheelview_city));
+        spinToLast(a.findViewById(R.id.wheelview_region));
+        tap(a.findViewById(R.id.txt_confirm));
+        controller.pause().resume(); // back from the mobile or password screen
+        assertEquals("台北市/信義區", a.inputRegion.editContent.getText().toString());
+        tap(a.findViewById(R.id.btn_next));
+        waitFor(() -> a.getString(R.string.edit_completed_text).equals(dialogContent()));
+        assertEquals("1 103", onServer(a).getAddress().getCommune() + " " + onServer(a).getAddress().getVillage());
+    }
+
+    @Test
+    public void memberWithoutAStoredAddressCanPickARegion() throws Exception {
+        signIn("A123456789", "Abc12345");
+        prefs().setCategoryResult(ApiService.getInstance().getApi().getCategoryList().blockingGet().getResult());
+        Member member = ApiService.getInstance().getApi().getMemberInfo(DefaultRequest.getRequest(RuntimeEnvironment.getApplication())).blockingGet().getResult();
+        member.getMemberInfo().setAddress(null);
+        prefs().setMember(member);
+        goOffline();
+        MemberMaintainActivity a = Robolectric.buildActivity(MemberMaintainActivity.class).setup().get();
+        idle();
+        tap(a.inputRegion.clContent);
+        spinToLast(a.findViewById(R.id.wheelview_city));
+        spinToLast(a.findViewById(R.id.wheelview_region));
+        tap(a.findViewById(R.id.txt_confirm));
+        a.inputAddress.editContent.setText("中正路 1 號");
+        tap(a.findViewById(R.id.btn_next));
+        assertEquals("3 302 中正路 1 號", a.memberInfo.getAddress().getCommune() + " " + a.memberInfo.getAddress().getVillage()
+                + " " + a.memberInfo.getAddress().getStreet());
+    }
 }

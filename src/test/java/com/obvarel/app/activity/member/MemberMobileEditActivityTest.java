@@ -17,6 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +48,16 @@ public class MemberMobileEditActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult verify = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(RegisterInputVerifyActivity.class.getName() + " 20101", verify.intent.getComponent().getClassName() + " " + verify.requestCode);
 
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RegisterInputVerifyActivity v = Robolectric.buildActivity(RegisterInputVerifyActivity.class, verify.intent).setup().get();
+        // A resend after the countdown sends a new code on this same screen.
+        clock.advanceTimeBy(61, TimeUnit.SECONDS);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        shadowOf(v).clearNextStartedActivities();
+        tap(v.findViewById(R.id.txt_resend));
+        idle();
+        assertNull(nextStarted(v));
         ((EditText) v.findViewById(R.id.template_verify).findViewById(R.id.edit_text)).setText(server.lastSmsCode("0911222333"));
         tap(v.findViewById(R.id.btn_next));
         waitFor(() -> v.getString(R.string.page_m2_02_edit_success).equals(dialogContent()));

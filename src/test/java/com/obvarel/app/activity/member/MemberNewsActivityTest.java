@@ -1,5 +1,6 @@
 package com.obvarel.app.activity.member;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class MemberNewsActivityTest extends AppTestBase {
@@ -110,5 +112,13 @@ public class MemberNewsActivityTest extends AppTestBase {
         waitFor(() -> "點數不足，無法兌換".equals(dialogContent()));
         assertFalse(tooDear.isFinishing());
         assertEquals("721", points());
+
+        // A coupon that did not load opens no exchange.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberNewsDetailActivity.class).putExtra("BUNDLE_DATA", "C999");
+        MemberNewsDetailActivity missing = Robolectric.buildActivity(MemberNewsDetailActivity.class, intent).setup().get();
+        waitFor(() -> "查無此優惠券".equals(dialogContent()));
+        Dialog error = latestDialog();
+        tap(missing.findViewById(R.id.btn_next));
+        assertSame(error, latestDialog());
     }
 }

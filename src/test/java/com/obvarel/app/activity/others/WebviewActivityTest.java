@@ -3,7 +3,9 @@ package com.obvarel.app.activity.others;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,5 +91,28 @@ public class WebviewActivityTest extends AppTestBase {
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("javascript:closeScanner();", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void onlyThePagesOwnSiteGetsDevicesAndOtherLinksOpenNoCrash() {
+        signIn("A123456789", "Abc12345");
+        waitFor(() -> !prefs().getConfigs().isEmpty());
+        WebviewActivity page = open(1010103);
+        WebView view = page.findViewById(R.id.webview);
+        waitFor(() -> !loaded(shadowOf(view)).isEmpty());
+        List<String> answers = new ArrayList<>();
+        for (String origin : new String[]{Constant.getHost(), "https://other.example/"}) {
+            shadowOf(view).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                @Override public Uri getOrigin() { return Uri.parse(origin); }
+                @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+                @Override public void grant(String[] resources) { answers.add("grant"); }
+                @Override public void deny() { answers.add("deny"); }
+            });
+        }
+        assertEquals(Arrays.asList("grant", "deny"), answers);
+
+        // No app here handles a mail link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:service@example.com"));
     }
 }

@@ -1,8 +1,10 @@
 package com.obvarel.app.activity.overview;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +53,13 @@ public class NewsTest extends AppTestBase {
         assertEquals(Arrays.asList("春季服飾特賣", "家電聯合特賣"), titles(list));
         list.getChildAt(1).performClick();
         assertEquals("NewsDetailActivity N108", describeNext(activity));
+
+        // The underline strip follows the tabs sideways.
+        tabs.scrollBy(100, 0);
+        HorizontalScrollView strip = activity.findViewById(R.id.scrollview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        strip.computeScroll();
+        assertEquals(100, strip.getScrollX());
 
         // Without a category the screen closes.
         assertTrue(Robolectric.buildActivity(NewsListActivity.class).setup().get().isFinishing());

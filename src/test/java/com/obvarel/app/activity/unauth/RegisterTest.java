@@ -123,4 +123,15 @@ public class RegisterTest extends AppTestBase {
         assertNotEquals("1", ApiService.getInstance().getApi().login(new LoginRequest("E123456783", "Qwe12345"))
                 .blockingGet().getRcrm().getRC());
     }
+
+    @Test
+    public void withoutCategoriesTheCityFieldOpensNoPicker() throws Exception {
+        goOffline();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterProfileActivity.class)
+                .putExtra("BUNDLE_DATA", "0911222333").putExtra("BUNDLE_COUNTRY_CODE", "886");
+        RegisterProfileActivity profile = Robolectric.buildActivity(RegisterProfileActivity.class, intent).setup().get();
+        idle();
+        tap(profile.inputCity.clContent);
+        assertNull(profile.findViewById(R.id.wheelview_city));
+    }
 }
