@@ -55,8 +55,12 @@ public abstract class AppTestBase {
     public static void startServer() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("app.host", "http://127.0.0.1:" + server.getPort() + "/");
+            System.setProperty("app.host", serverHost());
         }
+    }
+
+    private static String serverHost() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
     @Before
@@ -77,8 +81,8 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         enableClicks();
-        if (!System.getProperty("app.host").contains(":" + server.getPort() + "/")) {
-            System.setProperty("app.host", "http://127.0.0.1:" + server.getPort() + "/");
+        if (!serverHost().equals(System.getProperty("app.host"))) {
+            System.setProperty("app.host", serverHost());
             newApiService();
         }
         RxJavaPlugins.reset();

@@ -106,7 +106,8 @@ public class MemberMaintainActivityTest extends AppTestBase {
         assertEquals("台北市/信義區", a.inputRegion.editContent.getText().toString());
         tap(a.findViewById(R.id.btn_next));
         waitFor(() -> a.getString(R.string.edit_completed_text).equals(dialogContent()));
-        assertEquals("1 103", onServer(a).getAddress().getCommune() + " " + onServer(a).getAddress().getVillage());
+        Member.MemberInfo saved = onServer(a);
+        assertEquals("1 103", saved.getAddress().getCommune() + " " + saved.getAddress().getVillage());
     }
 
     @Test
