@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         break;
                     case Game:
                         Bundle bundle = new Bundle();
-                        bundle.putInt(BUNDLE_DATA, 1010101);
+                        bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_GAME);
                         launchClassExtras(WebviewActivity.class, bundle);
                         break;
                 }
@@ -668,7 +668,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2MemberDiscount() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010116);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_DISCOUNT);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -696,7 +696,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2OverviewInfo() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010103);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_INFO);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -704,7 +704,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2OverviewFloor() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010110);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_FLOOR);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -712,7 +712,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2OverviewDm() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010104);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_DM);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -726,7 +726,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2GamePlay() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010101);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_GAME);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -734,7 +734,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2GamePoint() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010111);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_POINT);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -751,7 +751,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             return;
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putInt(BUNDLE_DATA, 1010117);
+                        bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_BADGE);
                         launchClassExtras(WebviewActivity.class, bundle);
                         drawerClose();
                     }
@@ -774,7 +774,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2AboutContact() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010107);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_CONTACT);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -782,7 +782,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2AboutPrivacy() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010108);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_PRICACY);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -790,7 +790,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClickLv2Restaurant() {
                 Bundle bundle = new Bundle();
-                bundle.putInt(BUNDLE_DATA, 1010118);
+                bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_RESTAURANT);
                 launchClassExtras(WebviewActivity.class, bundle);
                 drawerClose();
             }
@@ -828,7 +828,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void goButtleBusWebview() {
         Bundle bundle = new Bundle();
-        bundle.putInt(BUNDLE_DATA, 1010115);
+        bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_BUS);
         launchClassExtras(WebviewActivity.class, bundle);
     }
 
@@ -839,7 +839,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void goMemberRule() {
         Bundle bundle = new Bundle();
-        bundle.putInt(BUNDLE_DATA, 1010102);
+        bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_CONDITION);
         launchClassExtras(WebviewActivity.class, bundle);
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.obvarel.app.BaseActivity;
 import com.obvarel.app.R;
 import com.obvarel.app.activity.home.MyVoucherDetailActivity;
 import com.obvarel.app.network.ApiService;
@@ -180,7 +181,7 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                 // check in onActivityResult.
                 bundle.putString("BUNDLE_DATA", new Gson().toJson(gift));
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 10106);
+                startActivityForResult(intent, BaseActivity.REQUEST_TRANSFER_COUPON);
             }
         });
     }
@@ -189,7 +190,7 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if(requestCode == 10106){
+            if(requestCode == BaseActivity.REQUEST_TRANSFER_COUPON){
                 // Clears the valid list, the total and the transfer cache, so the transfer tab
                 // refetches with the one-month filter on its next visit. The invalid cache and its
                 // month are kept.

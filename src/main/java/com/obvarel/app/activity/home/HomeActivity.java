@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity {
         thumbnailRecyclerView.setAdapter(homeThumbnailAdapter);
         thumbnailRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         thumbnailItemDecoration = new PaddingItemDecoration(Utils.dp2px(this, 12f), Utils.dp2px(this, 12f));
-        thumbnailItemDecoration.setType(1);
+        thumbnailItemDecoration.setType(PaddingItemDecoration.TYPE_HORIZONTAL);
         thumbnailRecyclerView.addItemDecoration(thumbnailItemDecoration);
 
         homeNewsAdapter = new NewsAdapter();

@@ -162,8 +162,8 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_DATA", mCoupon.getId());
-        // Request code 10106 is matched in onActivityResult to pass the transfer result back.
-        launchClassExtraForResult(TicketTransferActivity.class, bundle, 10106);
+        // onActivityResult matches this request code to pass the transfer result back.
+        launchClassExtraForResult(TicketTransferActivity.class, bundle, REQUEST_TRANSFER_COUPON);
     }
 
     private void showInputLayout() {
@@ -192,17 +192,17 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     /**
-     * Any OK result for 10103 closes this screen. A successful transfer (10106) also reports
+     * Any OK result for QRCODE_RESULT closes this screen. A successful transfer (REQUEST_TRANSFER_COUPON) also reports
      * RESULT_OK to the caller before closing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == Activity.RESULT_OK && 10103 == requestCode)
+        if (resultCode == Activity.RESULT_OK && QRCODE_RESULT == requestCode)
             finish();
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 10106) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_TRANSFER_COUPON) {
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -97,7 +97,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Only the id is passed on, not the whole Gift.
         bundle.putString("BUNDLE_DATA", giftId);
-        launchClassExtraForResult(TicketTransferActivity.class, bundle, 10106);
+        launchClassExtraForResult(TicketTransferActivity.class, bundle, REQUEST_TRANSFER_COUPON);
     }
 
     final int IS_GIVE_AWAY = 1;
@@ -123,7 +123,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
             switch (requestCode) {
                 // When the transfer screen returns RESULT_OK, this screen passes OK on to its own
                 // caller and closes.
-                case 10106:
+                case REQUEST_TRANSFER_COUPON:
                     setResult(RESULT_OK);
                     finish();
                     break;

@@ -48,7 +48,7 @@ public class MyVouchersActivity extends BaseActivity implements ListTabTemplate.
     @OnClick(R.id.btn_header_right)
     void onClickQuestion() {
         Bundle bundle = new Bundle();
-        bundle.putInt("BUNDLE_DATA", 1010112);
+        bundle.putInt("BUNDLE_DATA", WebviewActivity.TYPE_VOUCHER);
         launchClassExtras(WebviewActivity.class, bundle);
     }
 

@@ -103,7 +103,7 @@ public class MemberActivity extends BaseActivity {
         if(member == null || member.getBadge() == null) return;
         if(TextUtils.isEmpty(member.getBadge().getMissionUrl())) return;
         Bundle data = new Bundle();
-        data.putInt("BUNDLE_DATA", 1010117);
+        data.putInt("BUNDLE_DATA", WebviewActivity.TYPE_BADGE);
         launchClassExtras(WebviewActivity.class, data);
     }
 
@@ -122,7 +122,7 @@ public class MemberActivity extends BaseActivity {
     @OnClick(R.id.ll_about)
     void onClickAbout() {
         Bundle data = new Bundle();
-        data.putInt("BUNDLE_DATA", 1010102);
+        data.putInt("BUNDLE_DATA", WebviewActivity.TYPE_CONDITION);
         launchClassExtras(WebviewActivity.class, data);
     }
 
@@ -229,7 +229,7 @@ public class MemberActivity extends BaseActivity {
     @OnClick(R.id.template_condition)
     void onClickCondition() {
         Bundle data = new Bundle();
-        data.putInt("BUNDLE_DATA", 1010102);
+        data.putInt("BUNDLE_DATA", WebviewActivity.TYPE_CONDITION);
         launchClassExtras(WebviewActivity.class, data);
     }
 

@@ -255,7 +255,7 @@ public class MemberMaintainActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("BUNDLE_DATA", 1010120);
+                bundle.putInt("BUNDLE_DATA", WebviewActivity.TYPE_DATA_TRANSFER_AGREEMENT);
                 launchClassExtras(WebviewActivity.class, bundle);
             }
         };

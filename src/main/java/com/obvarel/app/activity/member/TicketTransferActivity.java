@@ -175,7 +175,7 @@ public class TicketTransferActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the QR code scan for the member card number
-        if (resultCode == RESULT_OK && 10103 == requestCode) {
+        if (resultCode == RESULT_OK && QRCODE_RESULT == requestCode) {
             String qrcodeStr = data.getStringExtra("BUNDLE_DATA");
             inputCard.editContent.setText(qrcodeStr);
         }
@@ -258,7 +258,7 @@ public class TicketTransferActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         // This text becomes the scanner screen's title.
                         bundle.putString("BUNDLE_DATA", getString(R.string.qrcode_scan_title));
-                        launchClassExtraForResult(QrcodeScanActivity.class, bundle, 10103);
+                        launchClassExtraForResult(QrcodeScanActivity.class, bundle, QRCODE_RESULT);
                     }
 
                     @Override

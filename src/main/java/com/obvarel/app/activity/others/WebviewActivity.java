@@ -653,7 +653,7 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if(requestCode == 10103){
+        if(requestCode == QRCODE_RESULT){
             if (resultCode == RESULT_OK) {
                 String qrcode = intent.getStringExtra("BUNDLE_DATA");
                 qrCodeProcessed(qrcode);
@@ -691,7 +691,7 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
             checkCameraPermission(new BaseActivity.ICameraPermissionRequest() {
                 @Override
                 public void done() {
-                    launchClassForResult(QrcodeScanActivity.class, 10103);
+                    launchClassForResult(QrcodeScanActivity.class, QRCODE_RESULT);
                 }
                 @Override
                 public void denied() {

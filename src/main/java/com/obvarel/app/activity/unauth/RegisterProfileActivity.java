@@ -138,14 +138,14 @@ public class RegisterProfileActivity extends BaseActivity {
 
     void onClickEquity() {
         Bundle bundle = new Bundle();
-        bundle.putInt("BUNDLE_DATA", 1010113);
-        launchClassExtraForResult(WebviewActivity.class, bundle, 10104);
+        bundle.putInt("BUNDLE_DATA", WebviewActivity.TYPE_SERVICE);
+        launchClassExtraForResult(WebviewActivity.class, bundle, REQUEST_AGREEMENT);
     }
 
     void onClickPrivacy() {
         Bundle bundle = new Bundle();
-        bundle.putInt("BUNDLE_DATA", 1010114);
-        launchClassExtraForResult(WebviewActivity.class, bundle, 10105);
+        bundle.putInt("BUNDLE_DATA", WebviewActivity.TYPE_REGISTER_PRICACY);
+        launchClassExtraForResult(WebviewActivity.class, bundle, REQUEST_PRIVACY);
     }
 
 
@@ -347,7 +347,7 @@ public class RegisterProfileActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("BUNDLE_DATA", 1010120);
+                bundle.putInt("BUNDLE_DATA", WebviewActivity.TYPE_DATA_TRANSFER_AGREEMENT);
                 launchClassExtras(WebviewActivity.class, bundle);
             }
         };
