@@ -17,9 +17,9 @@ import com.obvarel.app.R;
 public class GenderPickerLayout_ViewBinding implements Unbinder {
   private GenderPickerLayout target;
 
-  private View view7f090208;
+  private View confirmView;
 
-  private View view7f090200;
+  private View cancelView;
 
   public GenderPickerLayout_ViewBinding(final GenderPickerLayout target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class GenderPickerLayout_ViewBinding implements Unbinder {
     target.wheelViewGender = Utils.findRequiredViewAsType(source, R.id.wheelview, "field 'wheelViewGender'", WheelView.class);
     view = Utils.findRequiredView(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onClickConfirm'");
     target.txtConfirm = Utils.castView(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
-    view7f090208 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class GenderPickerLayout_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'txtCancel' and method 'onClickCancel'");
     target.txtCancel = Utils.castView(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
-    view7f090200 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class GenderPickerLayout_ViewBinding implements Unbinder {
     target.txtCancel = null;
 
     // Clearing the listeners releases the anonymous classes that hold target.
-    view7f090208.setOnClickListener(null);
-    view7f090208 = null;
-    view7f090200.setOnClickListener(null);
-    view7f090200 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.obvarel.app.R;
 public class MemberCardFragment_ViewBinding implements Unbinder {
   private MemberCardFragment target;
 
-  private View view7f090066;
+  private View btnShareCodeView;
 
   public MemberCardFragment_ViewBinding(final MemberCardFragment target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class MemberCardFragment_ViewBinding implements Unbinder {
     target.imageBarcode = Utils.findRequiredViewAsType(source, R.id.image_barcode, "field 'imageBarcode'", ImageView.class);
     target.txtBarcode = Utils.findRequiredViewAsType(source, R.id.txt_barcode, "field 'txtBarcode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_share_code, "method 'onClickShare'");
-    view7f090066 = view;
+    btnShareCodeView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one is handled, so
     // a rapid double tap shares once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MemberCardFragment_ViewBinding implements Unbinder {
     target.txtBarcode = null;
 
     // Clearing the listener releases the reference to target.
-    view7f090066.setOnClickListener(null);
-    view7f090066 = null;
+    btnShareCodeView.setOnClickListener(null);
+    btnShareCodeView = null;
   }
 }

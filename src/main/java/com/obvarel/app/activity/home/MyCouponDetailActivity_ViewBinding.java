@@ -23,11 +23,11 @@ public class MyCouponDetailActivity_ViewBinding extends BaseActivity_ViewBinding
   /**
    * Clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296348;
+  private View btnHeaderHomeView;
 
-  private View view2131296360;
+  private View btnTransferView;
 
-  private View view2131296352;
+  private View btnNextView;
 
   /**
    * Views are looked up in the window's decor view, so the layout must already be set.
@@ -47,7 +47,7 @@ public class MyCouponDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     view = Utils.findRequiredView(source, R.id.btn_header_right, "field 'btnHeaderHome' and method 'onClickHome'");
     target.btnHeaderHome = Utils.castView(view, R.id.btn_header_right, "field 'btnHeaderHome'", Button.class);
-    view2131296348 = view;
+    btnHeaderHomeView = view;
     // The debouncing listener drops further clicks until the main thread has handled the first
     // one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MyCouponDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     target.txtReceive = Utils.findRequiredViewAsType(source, R.id.txt_receive, "field 'txtReceive'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_transfer, "field 'btnTransfer' and method 'onClickTransfer'");
     target.btnTransfer = Utils.castView(view, R.id.btn_transfer, "field 'btnTransfer'", Button.class);
-    view2131296360 = view;
+    btnTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MyCouponDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     target.imageCoupon = Utils.findRequiredViewAsType(source, R.id.image_coupon, "field 'imageCoupon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClickNext'");
     target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
-    view2131296352 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,12 +113,12 @@ public class MyCouponDetailActivity_ViewBinding extends BaseActivity_ViewBinding
     target.webview = null;
 
     // Listeners are removed so the views no longer hold the activity.
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
+    btnHeaderHomeView.setOnClickListener(null);
+    btnHeaderHomeView = null;
+    btnTransferView.setOnClickListener(null);
+    btnTransferView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
 
     super.unbind();
   }

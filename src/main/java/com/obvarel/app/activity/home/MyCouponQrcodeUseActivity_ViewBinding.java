@@ -19,11 +19,11 @@ public class MyCouponQrcodeUseActivity_ViewBinding extends BaseActivity_ViewBind
   /**
    * Only the clickable views are kept, so unbind can clear their listeners.
    */
-  private View view2131296342;
+  private View btnCloseView;
 
-  private View view2131296871;
+  private View viewCardB;
 
-  private View view2131296349;
+  private View btnHomeView;
 
   public MyCouponQrcodeUseActivity_ViewBinding(MyCouponQrcodeUseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -44,7 +44,7 @@ public class MyCouponQrcodeUseActivity_ViewBinding extends BaseActivity_ViewBind
     target.txtBarcode = Utils.findRequiredViewAsType(source, R.id.txt_barcode, "field 'txtBarcode'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCLickClose'");
-    view2131296342 = view;
+    btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MyCouponQrcodeUseActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
     view = Utils.findRequiredView(source, R.id.view_card_b, "method 'onClickHowToUse'");
-    view2131296871 = view;
+    viewCardB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MyCouponQrcodeUseActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home, "method 'onClickHome'");
-    view2131296349 = view;
+    btnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,12 +83,12 @@ public class MyCouponQrcodeUseActivity_ViewBinding extends BaseActivity_ViewBind
     target.imageBarcode = null;
     target.txtBarcode = null;
 
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296871.setOnClickListener(null);
-    view2131296871 = null;
-    view2131296349.setOnClickListener(null);
-    view2131296349 = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    viewCardB.setOnClickListener(null);
+    viewCardB = null;
+    btnHomeView.setOnClickListener(null);
+    btnHomeView = null;
 
     super.unbind();
   }

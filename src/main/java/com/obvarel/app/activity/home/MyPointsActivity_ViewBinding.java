@@ -17,7 +17,7 @@ import com.obvarel.app.R;
 public class MyPointsActivity_ViewBinding extends BaseActivity_ViewBinding {
     private MyPointsActivity target;
 
-    private View view7f09027f;
+    private View viewRedeem;
 
     public MyPointsActivity_ViewBinding(MyPointsActivity target) {
         // With no root given, views are looked up under the activity window's decor view.
@@ -37,12 +37,12 @@ public class MyPointsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.txtLeftExpire = Utils.findRequiredViewAsType(source, R.id.txt_left_expire, "field 'txtLeftExpire'", TextView.class);
         target.txtRightPoint = Utils.findRequiredViewAsType(source, R.id.txt_right_point, "field 'txtRightPoint'", TextView.class);
         target.txtRightExpire = Utils.findRequiredViewAsType(source, R.id.txt_right_expire, "field 'txtRightExpire'", TextView.class);
-        // The target has no field for this view, so view7f09027f keeps it here for unbind to
+        // The target has no field for this view, so viewRedeem keeps it here for unbind to
         // detach its listener.
-        view7f09027f = Utils.findRequiredView(source, R.id.view_redeem, "method 'onClickRedeem'");
+        viewRedeem = Utils.findRequiredView(source, R.id.view_redeem, "method 'onClickRedeem'");
         // The debouncing listener ignores clicks that arrive in quick succession, so a double tap
         // does not run onClickRedeem twice.
-        view7f09027f.setOnClickListener(new DebouncingOnClickListener() {
+        viewRedeem.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickRedeem();
@@ -68,8 +68,8 @@ public class MyPointsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.txtRightExpire = null;
 
         // Removing the listener drops the anonymous class's reference to the activity.
-        view7f09027f.setOnClickListener(null);
-        view7f09027f = null;
+        viewRedeem.setOnClickListener(null);
+        viewRedeem = null;
 
         // The base binding is cleared last, after this class's own fields.
         super.unbind();

@@ -21,8 +21,8 @@ import com.obvarel.app.R;
 public class MyVoucherDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     private MyVoucherDetailActivity target;
 
-    private View view7f09005c;
-    private View view7f090068;
+    private View btnHeaderHomeView;
+    private View btnTransferView;
 
     public MyVoucherDetailActivity_ViewBinding(MyVoucherDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -39,8 +39,8 @@ public class MyVoucherDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         view = Utils.findRequiredView(source, R.id.btn_header_right, "field 'btnHeaderHome' and method 'onClickHome'");
         // castView checks that the view is a Button and fails with the field name otherwise.
         target.btnHeaderHome = Utils.castView(view, R.id.btn_header_right, "field 'btnHeaderHome'", Button.class);
-        // view7f09005c keeps the view so unbind can detach its listener.
-        view7f09005c = view;
+        // btnHeaderHomeView keeps the view so unbind can detach its listener.
+        btnHeaderHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class MyVoucherDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.txtTransferMember = Utils.findRequiredViewAsType(source, R.id.txt_transfer_member, "field 'txtTransferMember'", TextView.class);
         target.clHistory = Utils.findRequiredViewAsType(source, R.id.cl_history, "field 'clHistory'", ConstraintLayout.class);
         target.rlTransfer = Utils.findRequiredViewAsType(source, R.id.rl_transfer, "field 'rlTransfer'", RelativeLayout.class);
-        // The transfer button uses the same pattern, and view7f090068 keeps it for unbind.
+        // The transfer button uses the same pattern, and btnTransferView keeps it for unbind.
         view = Utils.findRequiredView(source, R.id.btn_transfer, "field 'btnTransfer' and method 'onClickTransfer'");
         target.btnTransfer = Utils.castView(view, R.id.btn_transfer, "field 'btnTransfer'", Button.class);
-        view7f090068 = view;
+        btnTransferView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,10 +99,10 @@ public class MyVoucherDetailActivity_ViewBinding extends BaseActivity_ViewBindin
 
         // Clearing the listeners stops the views from holding the activity through the anonymous
         // classes.
-        view7f09005c.setOnClickListener(null);
-        view7f09005c = null;
-        view7f090068.setOnClickListener(null);
-        view7f090068 = null;
+        btnHeaderHomeView.setOnClickListener(null);
+        btnHeaderHomeView = null;
+        btnTransferView.setOnClickListener(null);
+        btnTransferView = null;
 
         // The base binding is cleared last.
         super.unbind();

@@ -16,7 +16,7 @@ import com.obvarel.app.R;
 public class MyVouchersActivity_ViewBinding extends BaseActivity_ViewBinding {
     private MyVouchersActivity target;
 
-    private View view7f09005c;
+    private View btnHeaderRightView;
 
     public MyVouchersActivity_ViewBinding(MyVouchersActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -28,11 +28,11 @@ public class MyVouchersActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        // The field and the click handler share one lookup. view7f09005c keeps the view so unbind
+        // The field and the click handler share one lookup. btnHeaderRightView keeps the view so unbind
         // can remove its listener.
         view = Utils.findRequiredView(source, R.id.btn_header_right, "field 'btnHeaderRight' and method 'onClickQuestion'");
         target.btnHeaderRight = Utils.castView(view, R.id.btn_header_right, "field 'btnHeaderRight'", Button.class);
-        view7f09005c = view;
+        btnHeaderRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,8 +58,8 @@ public class MyVouchersActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // Clearing the listener releases the anonymous class's hold on the activity before the
         // base binding is cleared.
-        view7f09005c.setOnClickListener(null);
-        view7f09005c = null;
+        btnHeaderRightView.setOnClickListener(null);
+        btnHeaderRightView = null;
 
         super.unbind();
     }

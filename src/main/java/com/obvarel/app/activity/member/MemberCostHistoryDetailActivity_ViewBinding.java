@@ -17,7 +17,7 @@ import com.obvarel.app.R;
 public class MemberCostHistoryDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MemberCostHistoryDetailActivity target;
 
-  private View view2131296348;
+  private View btnHeaderHomeView;
 
   public MemberCostHistoryDetailActivity_ViewBinding(MemberCostHistoryDetailActivity target) {
     // With no explicit source, the window's decor view is searched.
@@ -41,10 +41,10 @@ public class MemberCostHistoryDetailActivity_ViewBinding extends BaseActivity_Vi
     target.llMessage = Utils.findRequiredViewAsType(source, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
     target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
     target.llPayment = Utils.findRequiredViewAsType(source, R.id.ll_payment, "field 'llPayment'", LinearLayout.class);
-    view2131296348 = Utils.findRequiredView(source, R.id.btn_header_right, "method 'onClickHome'");
+    btnHeaderHomeView = Utils.findRequiredView(source, R.id.btn_header_right, "method 'onClickHome'");
     // The debouncing listener ignores clicks arriving in quick succession, so a double tap calls
     // onClickHome once.
-    view2131296348.setOnClickListener(new DebouncingOnClickListener() {
+    btnHeaderHomeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickHome();
@@ -72,8 +72,8 @@ public class MemberCostHistoryDetailActivity_ViewBinding extends BaseActivity_Vi
 
     // Removing the listener drops the button's reference to the activity. A second unbind has
     // already thrown before reaching here.
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
+    btnHeaderHomeView.setOnClickListener(null);
+    btnHeaderHomeView = null;
 
     // This class's fields are cleared before the base class clears its own bindings.
     super.unbind();

@@ -17,7 +17,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class MemberCostRegister_ViewBinding extends BaseActivity_ViewBinding {
   private MemberCostRegister target;
 
-  private View view2131296795;
+  private View txtFormView;
 
   public MemberCostRegister_ViewBinding(MemberCostRegister target) {
     this(target, target.getWindow().getDecorView());
@@ -29,8 +29,8 @@ public class MemberCostRegister_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.mScannerView = Utils.findRequiredViewAsType(source, R.id.view_scan, "field 'mScannerView'", ZXingScannerView.class);
-    view2131296795 = Utils.findRequiredView(source, R.id.txt_form, "method 'onClickForm'");
-    view2131296795.setOnClickListener(new DebouncingOnClickListener() {
+    txtFormView = Utils.findRequiredView(source, R.id.txt_form, "method 'onClickForm'");
+    txtFormView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickForm();
@@ -48,8 +48,8 @@ public class MemberCostRegister_ViewBinding extends BaseActivity_ViewBinding {
 
     // Clearing the listener drops its reference to the activity. A second unbind throws before
     // reaching here.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
+    txtFormView.setOnClickListener(null);
+    txtFormView = null;
 
     super.unbind();
   }

@@ -18,9 +18,9 @@ import com.obvarel.app.R;
 public class MemberMaintainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MemberMaintainActivity target;
 
-  private View view2131296542;
+  private View llManliMemberAgreementView;
 
-  private View view2131296352;
+  private View btnNextView;
 
   @UiThread
   public MemberMaintainActivity_ViewBinding(MemberMaintainActivity target) {
@@ -36,7 +36,7 @@ public class MemberMaintainActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     view = Utils.findRequiredView(source, R.id.ll_manli_member_agreement, "field 'llManliMemberAgreement' and method 'onClickManliAgreement'");
     target.llManliMemberAgreement = view;
-    view2131296542 = view;
+    llManliMemberAgreementView = view;
     // The debouncing listener runs a quick double tap only once, so the agreement flag is not
     // toggled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MemberMaintainActivity_ViewBinding extends BaseActivity_ViewBinding
     target.viewManliMemberAgreementCheckbox = Utils.findRequiredView(source, R.id.view_manli_member_agreement_checkbox, "field 'viewManliMemberAgreementCheckbox'");
     target.txtManliMemberAgreement = Utils.findRequiredViewAsType(source, R.id.txt_manli_member_agreement, "field 'txtManliMemberAgreement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
-    view2131296352 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class MemberMaintainActivity_ViewBinding extends BaseActivity_ViewBinding
     target.txtManliMemberAgreement = null;
 
     // Clears listeners so the views stop referring to the activity after unbind.
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
+    llManliMemberAgreementView.setOnClickListener(null);
+    llManliMemberAgreementView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
 
     super.unbind();
   }
