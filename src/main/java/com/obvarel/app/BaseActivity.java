@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -183,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void changeStatusColor(int color) {
-        Window window = this.getWindow();
+        Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, color));
@@ -193,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (findViewById(R.id.template_bottom) == null) return;
         // Tapping the tab for the screen's own mode does nothing, so a screen never relaunches
         // itself. The default mode None lets every tab launch.
-        new BottomTemplate((LinearLayout) findViewById(R.id.template_bottom), Constant.getBottomInfos(), mode).setCallback(new BottomTemplate.Callback() {
+        new BottomTemplate(findViewById(R.id.template_bottom), Constant.getBottomInfos(), mode).setCallback(new BottomTemplate.Callback() {
             @Override
             public void onClickItem(BottomTemplateInfo data) {
                 if (data.getMode() == getTemplateBottomMode()) return;
@@ -223,10 +222,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void closeSoftInput() {
-        View view = this.getCurrentFocus();
+        View view = getCurrentFocus();
         // With no focused view there is no window token, so nothing is hidden.
         if (view != null) {
-            (((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)))
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -299,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A connection that is still being set up counts as available.
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -719,7 +718,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onClickLv2OverviewBus() {
-                goButtleBusWebview();
+                goShuttleBusWebview();
                 drawerClose();
             }
 
@@ -816,25 +815,25 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 // The drawer is looked up on each click and toggled from the left edge.
-                DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-                if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                    mDrawerLayout.closeDrawer(Gravity.LEFT);
+                DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    mDrawerLayout.openDrawer(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
         });
     }
 
-    protected void goButtleBusWebview() {
+    protected void goShuttleBusWebview() {
         Bundle bundle = new Bundle();
         bundle.putInt(BUNDLE_DATA, WebviewActivity.TYPE_BUS);
         launchClassExtras(WebviewActivity.class, bundle);
     }
 
     private void drawerClose() {
-        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.closeDrawer(Gravity.LEFT);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     protected void goMemberRule() {
@@ -903,7 +902,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void doApiGetMemberInfo(Callback callback) {
         // Through this overload, alerts are on exactly when a callback is given. That keeps the
         // unguarded callback.onDone() below from running with null.
-        doApiGetMemberInfo(callback == null ? false : true, callback);
+        doApiGetMemberInfo(callback != null, callback);
     }
 
     private void doApiGetMemberInfo(boolean showAlert, Callback callback) {
@@ -958,9 +957,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void doApiGetOwnNotification() {
-        View viewMember = findViewById(R.id.view_notification);
+        View viewNotification = findViewById(R.id.view_notification);
         // Screens without the badge view make no requests.
-        if (viewMember == null) return;
+        if (viewNotification == null) return;
 
         mDisposables.add(ApiService.getInstance().getApi()
                 .getOwnNotificationList(NotificationRequest.getRequest(this, false))
@@ -973,14 +972,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // Unread own notifications set the "new" icon at once. The public list is only
                     // asked when the own count is 0.
                     if (result.getNotReadCount() == 0) {
-                        doApiGetPublicNotification(viewMember);
+                        doApiGetPublicNotification(viewNotification);
                     } else {
-                        viewMember.setBackgroundResource(R.mipmap.icon__new_n);
+                        viewNotification.setBackgroundResource(R.mipmap.icon__new_n);
                     }
                 }));
     }
 
-    protected void doApiGetPublicNotification(View viewMember) {
+    protected void doApiGetPublicNotification(View viewNotification) {
         getDisposable().add(ApiService.getInstance().getApi()
                 .getPublicNotificationList(NotificationRequest.getRequest(this, false))
                 .subscribeOn(Schedulers.io())
@@ -991,9 +990,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // Reached only when the own count was 0 or this method was called directly, so
                     // the public count alone decides the icon.
                     if (result.getNotReadCount() > 0) {
-                        viewMember.setBackgroundResource(R.mipmap.icon__new_n);
+                        viewNotification.setBackgroundResource(R.mipmap.icon__new_n);
                     } else {
-                        viewMember.setBackgroundResource(R.mipmap.icon__new);
+                        viewNotification.setBackgroundResource(R.mipmap.icon__new);
                     }
                 }));
     }

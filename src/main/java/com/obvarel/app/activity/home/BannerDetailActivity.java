@@ -60,8 +60,6 @@ public class BannerDetailActivity extends BaseActivity {
 
         webView.setVerticalScrollBarEnabled(false);
 
-        txtDateRange.setVisibility(View.GONE);
-
         webView.setWebViewClient(new WebViewClient() {
             // Returning true keeps the WebView from loading the link itself. The one fixed page
             // URL goes to Utils.openFb, and any other http or https link goes to Utils.openWeb.

@@ -146,11 +146,10 @@ public class HomeActivity extends BaseActivity {
     private void checkBatchNotification() {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
-        Boolean trigger = bundle.getBoolean("BATCH_TRIGGER");
-        if (!trigger) return;
+        if (!bundle.getBoolean("BATCH_TRIGGER")) return;
 
         String host = bundle.getString("BATCH_HOST");
-        if (TextUtils.isEmpty(host) == false && "query_order".equals(host)) {
+        if ("query_order".equals(host)) {
             launchClass(OrdersActivity.class);
             return;
         }
@@ -184,8 +183,7 @@ public class HomeActivity extends BaseActivity {
                         // Large totals are shown in whole thousands using integer division, e.g.
                         // 12345 becomes 12, shown as "12k". 9999 is shown in full.
                         if (now >= 10000) {
-                            int t = now / 1000;
-                            txtMyPoints.setText(Utils.doubleToStringNoDecimal(t) + "k");
+                            txtMyPoints.setText(Utils.doubleToStringNoDecimal(now / 1000) + "k");
                         }
                         else txtMyPoints.setText(Utils.doubleToStringNoDecimal(now));
                     } catch (Exception e) { e.printStackTrace(); }
@@ -231,11 +229,8 @@ public class HomeActivity extends BaseActivity {
                     try {
                         // E.g. totals "3" and "4" show "7". If either total is not an integer, the
                         // exception is logged and the placeholder "0" stays.
-                        int giftA = Integer.parseInt(giftAmount);
-                        int marketA = Integer.parseInt(result.getResult().getTotalAmount());
-                        int t = giftA + marketA;
-                        String total = Utils.doubleToStringNoDecimal(t);
-                        txtVouchers.setText(total);
+                        txtVouchers.setText(Utils.doubleToStringNoDecimal(
+                                Integer.parseInt(giftAmount) + Integer.parseInt(result.getResult().getTotalAmount())));
                     } catch ( Exception e) { e.printStackTrace(); }
                 }));
     }
@@ -323,8 +318,7 @@ public class HomeActivity extends BaseActivity {
                             try {
                                 Date d1 = new Date(a1.getPublishDate());
                                 Date d2 = new Date(a2.getPublishDate());
-                                boolean big = d1.after(d2);
-                                return big ? -1 : 1;
+                                return d1.after(d2) ? -1 : 1;
                             } catch (Exception e) {
                                 return 0;
                             }
@@ -364,7 +358,7 @@ public class HomeActivity extends BaseActivity {
                         ArrayList<News> items = new ArrayList<>();
                         // Only the first four items of the list request are shown on the home
                         // screen.
-                        for (int i = 0; i < result.getResult().size() && i < 4 && i < result.getResult().size(); i++)
+                        for (int i = 0; i < result.getResult().size() && i < 4; i++)
                             items.add(result.getResult().get(i));
                         homeNewsAdapter.addItems(items);
                         newsItemDecoration.setItemCount( homeNewsAdapter.getDataCount() );
@@ -460,7 +454,7 @@ public class HomeActivity extends BaseActivity {
             launchClassExtras(BannerDetailActivity.class, bundle);
             return;
         }
-        if (cover.getRedirectUrl().equals(SharedPreferenceUtil.getInstance(this).getShuttleBus())) goButtleBusWebview();
+        if (cover.getRedirectUrl().equals(SharedPreferenceUtil.getInstance(this).getShuttleBus())) goShuttleBusWebview();
         else {
             Utils.openWeb(this, cover.getRedirectUrl());
         }
@@ -570,10 +564,10 @@ public class HomeActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    News news = News.class.cast(view.getTag());
+                    News news = (News) view.getTag();
                     if (!TextUtils.isEmpty(news.getRedirectUrl()) &&
                             news.getRedirectUrl().equals(SharedPreferenceUtil.getInstance(HomeActivity.this).getShuttleBus())) {
-                        goButtleBusWebview();
+                        goShuttleBusWebview();
                         return;
                     }
 

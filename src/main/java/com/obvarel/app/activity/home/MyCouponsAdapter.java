@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Coupon list with an empty state; isValidCoupon only picks which empty-state text is shown.
  */
 public class MyCouponsAdapter extends BaseAdapter {
-    private ArrayList<Coupon> mNewsArray = new ArrayList<>();
+    private ArrayList<Coupon> mCoupons = new ArrayList<>();
     private boolean isValidCoupon = true;
 
     public void setCouponStatus(boolean isValidCoupon) {
@@ -39,7 +39,7 @@ public class MyCouponsAdapter extends BaseAdapter {
 
     @Override
     public int getDataCount() {
-        return mNewsArray.size();
+        return mCoupons.size();
     }
 
     /**
@@ -47,8 +47,8 @@ public class MyCouponsAdapter extends BaseAdapter {
      */
     public void addItems(ArrayList<Coupon> items) {
         if (items == null) items = new ArrayList<>();
-        mNewsArray.clear();
-        mNewsArray.addAll(items);
+        mCoupons.clear();
+        mCoupons.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -56,7 +56,7 @@ public class MyCouponsAdapter extends BaseAdapter {
      * Does not notify, so the display changes only on the next notifyDataSetChanged.
      */
     public void clear() {
-        mNewsArray.clear();
+        mCoupons.clear();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MyCouponsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The clicked coupon is read from the row tag set in onBind.
                 if (mCallback == null) return;
-                Coupon coupon = Coupon.class.cast(v.getTag());
+                Coupon coupon = (Coupon) v.getTag();
                 // Used coupons ignore taps unless their state is "4" (transferred); those still
                 // reach the callback.
                 if (coupon.isUsed() && !"4".equals(coupon.getCouponStates())) return;
@@ -132,7 +132,7 @@ public class MyCouponsAdapter extends BaseAdapter {
         @Override
         public void onBind(int position) {
             super.onBind(position);
-            Coupon coupon = mNewsArray.get(position);
+            Coupon coupon = mCoupons.get(position);
             // The tag is set before the try, so the click handler has the coupon even if binding
             // below fails.
             itemView.setTag(coupon);

@@ -112,8 +112,8 @@ public class MyPointsActivity extends BaseActivity implements ListTabTemplate.Ca
                                     Collections.sort(mPointCosts, new Comparator<PointHistory.PointHistoryInfo>() {
                                         @Override
                                         public int compare(PointHistory.PointHistoryInfo o1, PointHistory.PointHistoryInfo o2) {
-                                            java.util.Date date1 = new Date(o1.getBonusAddDate());
-                                            java.util.Date date2 = new Date(o2.getBonusAddDate());
+                                            Date date1 = new Date(o1.getBonusAddDate());
+                                            Date date2 = new Date(o2.getBonusAddDate());
                                             return date2.compareTo(date1);
                                         }
                                     });

@@ -47,9 +47,7 @@ public class NotificationsActivity extends BaseActivity implements ListTabTempla
         Bundle bundle = this.getIntent().getExtras();
         if (bundle == null)
             return;
-        boolean state = bundle.getBoolean("BATCH_TRIGGER");
-
-        if (!state)
+        if (!bundle.getBoolean("BATCH_TRIGGER"))
             return;
 
         String host = bundle.getString("BATCH_HOST");
@@ -87,15 +85,15 @@ public class NotificationsActivity extends BaseActivity implements ListTabTempla
         ownFragment = NotificationFragment.getInstance(true);
         notifyFragment = NotificationFragment.getInstance(false);
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction ssTransaction = mFragmentManager.beginTransaction();
-        ssTransaction.add(R.id.fl_container, ownFragment, OWN_FRAGMENT);
-        ssTransaction.add(R.id.fl_container, notifyFragment, NOTIFY_FRAGMENT);
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.add(R.id.fl_container, ownFragment, OWN_FRAGMENT);
+        transaction.add(R.id.fl_container, notifyFragment, NOTIFY_FRAGMENT);
         // Only ownFragment starts visible, matching the left tab; onClickLeft and onClickRight
         // keep exactly one fragment shown.
-        ssTransaction.hide(notifyFragment);
+        transaction.hide(notifyFragment);
         // Commits even if state was already saved, accepting that this change may be lost on
         // restore instead of throwing.
-        ssTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MemberChangePasswordActivity extends BaseActivity {
 			public void onClick(View v) {
 				boolean isShow = false;
 				if (v.getTag() != null) {
-					isShow = (boolean) Boolean.class.cast(v.getTag());
+					isShow = (boolean) v.getTag();
 				}
 				v.setTag(!isShow);
 
@@ -82,7 +82,7 @@ public class MemberChangePasswordActivity extends BaseActivity {
 			public void onClick(View v) {
 				boolean isShow = false;
 				if (v.getTag() != null) {
-					isShow = (boolean) Boolean.class.cast(v.getTag());
+					isShow = (boolean) v.getTag();
 				}
 				v.setTag(!isShow);
 
@@ -101,7 +101,7 @@ public class MemberChangePasswordActivity extends BaseActivity {
 			public void onClick(View v) {
 				boolean isShow = false;
 				if (v.getTag() != null) {
-					isShow = (boolean) Boolean.class.cast(v.getTag());
+					isShow = (boolean) v.getTag();
 				}
 				v.setTag(!isShow);
 

@@ -64,7 +64,7 @@ public class MemberCostHistoryAdapter extends BaseAdapter {
                 }
                 // The tag is set in onBind, so a tap delivers the item currently bound to this
                 // row.
-                Transaction.Info item = Transaction.Info.class.cast(v.getTag());
+                Transaction.Info item = (Transaction.Info) v.getTag();
                 mCallback.onClick(item);
             }
         });

@@ -209,7 +209,7 @@ public class MemberNewsActivity extends BaseActivity {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Coupon item = Coupon.class.cast(v.getTag());
+                    Coupon item = (Coupon) v.getTag();
                     Bundle args = new Bundle();
                     args.putString("BUNDLE_DATA", item.getId());
                     launchClassExtras(MemberNewsDetailActivity.class, args);

@@ -185,7 +185,7 @@ public class MemberNewsDetailActivity extends BaseActivity {
                             try {
                                 // Only the first card is used; an empty list throws into the
                                 // catch, and no exchange is made.
-                                MemberCardInfo memberCardInfo = (MemberCardInfo) result.getResult().getCards().get(0);
+                                MemberCardInfo memberCardInfo = result.getResult().getCards().get(0);
                                 doApiExchange(memberCardInfo.getCardNumber());
                             } catch (Exception e) {
                                 showProgress(false);

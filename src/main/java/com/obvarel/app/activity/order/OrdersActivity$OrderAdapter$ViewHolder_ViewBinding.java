@@ -58,8 +58,8 @@ public class OrdersActivity$OrderAdapter$ViewHolder_ViewBinding implements Unbin
                 "'txtPaymentStatus'", TextView.class);
         target.txtOrderPrice = Utils.findRequiredViewAsType(source, R.id.txt_order_price, "field 'txtOrderPrice'",
                 TextView.class);
-        target.txtCardNumber = Utils.findRequiredViewAsType(source, R.id.txt_cart_number, "field " +
-                "'txtCardNumber'", TextView.class);
+        target.txtCartNumber = Utils.findRequiredViewAsType(source, R.id.txt_cart_number, "field " +
+                "'txtCartNumber'", TextView.class);
         target.llOrderCart = Utils.findRequiredViewAsType(source, R.id.ll_order_cart, "field 'llOrderCart'",
                 LinearLayout.class);
         target.txtOrderNote = Utils.findRequiredViewAsType(source, R.id.txt_order_note, "field 'txtOrderNote'",
@@ -93,7 +93,7 @@ public class OrdersActivity$OrderAdapter$ViewHolder_ViewBinding implements Unbin
         target.txtPaymentType = null;
         target.txtPaymentStatus = null;
         target.txtOrderPrice = null;
-        target.txtCardNumber = null;
+        target.txtCartNumber = null;
         target.llOrderCart = null;
         target.txtOrderNote = null;
 

@@ -100,7 +100,7 @@ public class OrdersActivity extends BaseActivity {
                     // Only the first card's number is used for the order query. With no card there
                     // are no orders to ask for.
                     if (result.getResult().getCards().isEmpty()) return;
-                    MemberCardInfo card = (MemberCardInfo) result.getResult().getCards().get(0);
+                    MemberCardInfo card = result.getResult().getCards().get(0);
                     getData(card.getCardNumber());
 
                 }));
@@ -321,7 +321,7 @@ public class OrdersActivity extends BaseActivity {
             @BindView(R.id.txt_order_price)
             TextView txtOrderPrice;
             @BindView(R.id.txt_cart_number)
-            TextView txtCardNumber;
+            TextView txtCartNumber;
             @BindView(R.id.ll_order_cart)
             LinearLayout llOrderCart;
             @BindView(R.id.txt_order_note)
@@ -361,7 +361,7 @@ public class OrdersActivity extends BaseActivity {
                 txtPaymentType.setText("");
                 txtPaymentStatus.setText("");
                 txtOrderPrice.setText("");
-                txtCardNumber.setText("");
+                txtCartNumber.setText("");
                 llOrderCart.removeAllViews();
                 txtOrderNote.setText("");
                 txtHint.setText("");
@@ -412,7 +412,7 @@ public class OrdersActivity extends BaseActivity {
                     // Shows the amount followed by the dollar_text string. For example, an amount
                     // of 120 is followed directly by that suffix.
                     txtOrderPrice.setText(itemData.amount + txtOrderPrice.getContext().getString(R.string.dollar_text));
-                    txtCardNumber.setText(txtCardNumber.getContext().getString(R.string.order_info_cart_format, itemData.carts == null ? 0 : itemData.carts.size()));
+                    txtCartNumber.setText(txtCartNumber.getContext().getString(R.string.order_info_cart_format, itemData.carts == null ? 0 : itemData.carts.size()));
 
                     ArrayList<Order.Cart> carts = itemData.carts;
                     // Cart rows are built only while expanded, and each template is numbered from

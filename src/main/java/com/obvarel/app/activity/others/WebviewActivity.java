@@ -104,8 +104,6 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
     boolean isBottom = false;
     int type = 0;
 
-    public WebviewActivity(){}
-
     @OnClick(R.id.view_back)
     void onClickNavBack(){
         if(mWebView.canGoBack())
@@ -415,8 +413,6 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
                 if(m.getBadge() == null)
                     return;
 
-                String accessToken = SharedPreferenceUtil.getInstance(this).getAccessToken();
-                String url = m.getBadge().getMissionUrl();
                 setMissionUrl();
                 break;
 
@@ -612,7 +608,7 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
 
                     // Game
                     if(type == TYPE_GAME){
-                        String value = "&account=" + cardNo + "&" + "user_access_token=" + accessToken;
+                        String value = "&account=" + cardNo + "&user_access_token=" + accessToken;
                         setDataWithParams(key, value);
                         return;
                     }

@@ -53,7 +53,7 @@ public class NewsAdapter extends BaseAdapter {
 				// Taps are dropped while no callback is set.
 				if (mCallback == null) return;
 				// The tag is set in onBind, so it holds the News last bound to this row.
-				News news = (News) News.class.cast(v.getTag());
+				News news = (News) v.getTag();
 
 				mCallback.onClick(news);
 			}

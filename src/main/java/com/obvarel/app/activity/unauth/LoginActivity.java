@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe((result, error) -> {
                     showProgress(false);
                     // 404: this Facebook account is not linked to a member account
-                    if (error instanceof HttpException && HttpException.class.cast(error).code() == 404) {
+                    if (error instanceof HttpException && ((HttpException) error).code() == 404) {
                         showAlert("此帳號未綁定，請登入/註冊範例商城會員");
                     } else {
                         if (!handleResultSuccess(result, error)) {

@@ -597,8 +597,8 @@ public class RegisterProfileActivity extends BaseActivity {
             .setLayoutRes(R.layout.customlayout_datepicker, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView txtConfirm = (TextView) v.findViewById(R.id.txt_confirm);
-                    TextView txtCancel = (TextView) v.findViewById(R.id.txt_cancel);
+                    TextView txtConfirm = v.findViewById(R.id.txt_confirm);
+                    TextView txtCancel = v.findViewById(R.id.txt_cancel);
                     txtConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
