@@ -21,7 +21,7 @@ public class AdLayout extends BaseCustomLayout {
     private AdLayout.Callback callback;
 
     @OnClick(R.id.view_close)
-    void onCLickClose() {
+    void onClickClose() {
         dismiss();
     }
 

@@ -34,12 +34,12 @@ public class AdLayout_ViewBinding implements Unbinder {
       }
     });
     // The close view has no field. Only its tap handler is wired.
-    view = Utils.findRequiredView(source, R.id.view_close, "method 'onCLickClose'");
+    view = Utils.findRequiredView(source, R.id.view_close, "method 'onClickClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickClose();
+        target.onClickClose();
       }
     });
   }

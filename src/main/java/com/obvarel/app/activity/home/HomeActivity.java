@@ -87,7 +87,7 @@ public class HomeActivity extends BaseActivity {
     @OnClick(R.id.txt_my_coupons)
     void onClickMyCoupons() { launchClass(MyCouponsActivity.class); }
     @OnClick(R.id.txt_my_points)
-    void onCLickMyPoints() { launchClass(MyPointsActivity.class); }
+    void onClickMyPoints() { launchClass(MyPointsActivity.class); }
     @OnClick(R.id.txt_my_vouchers)
     void onClickMyVouchers() { launchClass(MyVouchersActivity.class); }
     @OnClick(R.id.txt_news_more)

@@ -66,12 +66,12 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClickMyCoupons();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_points, "method 'onCLickMyPoints'");
+    view = Utils.findRequiredView(source, R.id.ll_my_points, "method 'onClickMyPoints'");
     viewMyPoints = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickMyPoints();
+        target.onClickMyPoints();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_vouchers, "method 'onClickMyVouchers'");

@@ -54,7 +54,7 @@ public class MemberCardActivity extends BaseActivity {
         setTabStatus();
     }
     @OnClick(R.id.btn_close)
-    void onCLickClose() {
+    void onClickClose() {
         this.finish();
     }
 

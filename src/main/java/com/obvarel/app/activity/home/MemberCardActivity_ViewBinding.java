@@ -58,12 +58,12 @@ public class MemberCardActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // The close button only needs a listener, so no field is set on the activity.
-    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCLickClose'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickClose();
+        target.onClickClose();
       }
     });
   }

@@ -47,7 +47,7 @@ public class MyCouponQrcodeUseActivity extends BaseActivity {
     Coupon mCoupon;
 
     @OnClick(R.id.btn_close)
-    void onCLickClose() {
+    void onClickClose() {
         finish();
     }
 

@@ -43,12 +43,12 @@ public class MyCouponQrcodeUseActivity_ViewBinding extends BaseActivity_ViewBind
     target.imageBarcode = Utils.findRequiredViewAsType(source, R.id.image_barcode, "field 'imageBarcode'", ImageView.class);
     target.txtBarcode = Utils.findRequiredViewAsType(source, R.id.txt_barcode, "field 'txtBarcode'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCLickClose'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLickClose();
+        target.onClickClose();
       }
     });
     view = Utils.findRequiredView(source, R.id.view_card_b, "method 'onClickHowToUse'");

@@ -101,8 +101,8 @@ public class CarrierEditActivity extends BaseActivity {
         setHeaderTitle(R.string.carrier_title);
         setHeaderBack();
         View viewParent = findViewById(R.id.template_carrier);
-        View txtTitle = viewParent.findViewById(R.id.txt_slash);
-        txtTitle.setVisibility(View.VISIBLE);
+        View txtSlash = viewParent.findViewById(R.id.txt_slash);
+        txtSlash.setVisibility(View.VISIBLE);
         inputCarrier = new InputTemplate(findViewById(R.id.template_carrier), R.string.carrier_title, 0, 0);
         inputCarrier.editContent.setMaxLines(1);
         inputCarrier.editContent.setImeOptions(EditorInfo.IME_FLAG_FORCE_ASCII);
@@ -146,8 +146,8 @@ public class CarrierEditActivity extends BaseActivity {
         doApiGetMemberInfo(new Callback() {
             @Override
             public void onDone() {
-                Member mMember = SharedPreferenceUtil.getInstance(CarrierEditActivity.this).getMember();
-                Member.MemberInfo memberInfo = mMember.getMemberInfo();
+                Member member = SharedPreferenceUtil.getInstance(CarrierEditActivity.this).getMember();
+                Member.MemberInfo memberInfo = member.getMemberInfo();
                 // Without member info the field is left as initView set it.
                 if (memberInfo == null)
                     return;
@@ -237,7 +237,7 @@ public class CarrierEditActivity extends BaseActivity {
     }
 
     private TextWatcher getTextWatcher() {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
             }
@@ -265,7 +265,6 @@ public class CarrierEditActivity extends BaseActivity {
                 }
             }
         };
-        return textWatcher;
     }
 
 }

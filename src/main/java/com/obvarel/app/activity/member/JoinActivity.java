@@ -53,8 +53,8 @@ public class JoinActivity extends BaseActivity {
                 // Any exception here, such as missing member or member info, is printed and leaves
                 // content and the text view unchanged.
                 try {
-                    Member mMember = SharedPreferenceUtil.getInstance(JoinActivity.this).getMember();
-                    Member.MemberInfo memberInfo = mMember.getMemberInfo();
+                    Member member = SharedPreferenceUtil.getInstance(JoinActivity.this).getMember();
+                    Member.MemberInfo memberInfo = member.getMemberInfo();
                     content = memberInfo.getMyReferralCode();
                     txtShareContent.setText(content);
                 } catch (Exception e) {

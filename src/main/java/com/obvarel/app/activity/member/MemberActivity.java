@@ -132,7 +132,7 @@ public class MemberActivity extends BaseActivity {
     }
 
     @OnClick(R.id.ll_points)
-    void onCLickMyPoints() {
+    void onClickMyPoints() {
         launchClass(MyPointsActivity.class);
     }
 
@@ -213,7 +213,7 @@ public class MemberActivity extends BaseActivity {
         }
 
         // This requests no extra permissions; only the access token is needed.
-        LoginManager.getInstance().logIn(MemberActivity.this, new ArrayList<String>());
+        LoginManager.getInstance().logIn(this, new ArrayList<String>());
     }
 
     @OnClick(R.id.template_join)
@@ -731,21 +731,21 @@ public class MemberActivity extends BaseActivity {
     /**
      * The icon is set as the background of view_title, not as an image.
      */
-    private void setItemField(View view, int icon, int titletRes) {
+    private void setItemField(View view, int icon, int titleRes) {
         MemberItemField itemField = new MemberItemField(view);
-        itemField.txtTitle.setText(titletRes);
+        itemField.txtTitle.setText(titleRes);
 
         itemField.viewTitle.setBackgroundResource(icon);
     }
 
 
-    private int textCount = -1;
+    private int testIndex = -1;
 
     private ArrayList<HashMap<String, String>> testMemberInfo;
 
     // Cycles through sample member levels to preview the hint texts
     private void testMember() {
-        textCount += 1;
+        testIndex += 1;
 
         if (testMemberInfo == null) {
             testMemberInfo = new ArrayList<>();
@@ -876,7 +876,7 @@ public class MemberActivity extends BaseActivity {
         }
 
 
-        HashMap<String, String> map = testMemberInfo.get(textCount);
+        HashMap<String, String> map = testMemberInfo.get(testIndex);
 
         LogUtil.i(map.toString());
 

@@ -142,16 +142,16 @@ public class MemberCostHistoryAdapter extends BaseAdapter {
                  // Compared case-insensitively. Only "return" shows a minus sign; any other trade
                  // type shows a plus.
                  String trade = info.getTradeType().toLowerCase();
-                 String point = "+";
+                 String sign = "+";
 
                 if("return".equals(trade)){
-                    point = "-";
+                    sign = "-";
                 }
 
                 // A null trade type or a non-numeric cost throws and is caught below, so this bind
                 // leaves the amount text unchanged.
                 String cost = Utils.doubleToStringNoDecimal(Double.parseDouble(info.getCost()));
-                txtPlusPoint.setText(point  + cost + itemView.getContext().getString(R.string.dollar_text));
+                txtPlusPoint.setText(sign  + cost + itemView.getContext().getString(R.string.dollar_text));
             }
             catch (Exception e){
                 e.printStackTrace();

@@ -77,14 +77,13 @@ public class MemberCostRegister extends BaseActivity implements ZXingScannerView
         }
 
         int year,amount;
-        String ticketNo;
 
-        // Fixed positions: 0–10 device info, 10–17 date, 17–21 ticket number, 21–29 info, 29–37
+        // Fixed positions: 0–10 receipt number, 10–17 date, 17–21 random code, 21–29 info, 29–37
         // amount. Anything past 37 is ignored.
-        String deviceInfo = rawResult.substring(0,10);
+        String receiptNumber = rawResult.substring(0,10);
 
         String dateInfo = rawResult.substring(10,17);
-        ticketNo = rawResult.substring(17,21);
+        String randCode = rawResult.substring(17,21);
 
         String info = rawResult.substring(21,29);
 
@@ -110,17 +109,16 @@ public class MemberCostRegister extends BaseActivity implements ZXingScannerView
         year+=1911;
         // Date digits 3–5 and 5–7 go out separately. For example, "1080315" gives year 2019, "03"
         // and "15".
-        String dateString = dateInfo.substring(3,5);
-        String datePostfix = dateInfo.substring(5,7);
-        String salesAmount = amountStr;
+        String month = dateInfo.substring(3,5);
+        String day = dateInfo.substring(5,7);
 
         showProgress(true);
         AddInvoiceRequest request = AddInvoiceRequest.getRequest(this,
-                deviceInfo,year+"",
-                dateString,
-                datePostfix,
-                ticketNo,
-                salesAmount);
+                receiptNumber,year+"",
+                month,
+                day,
+                randCode,
+                amountStr);
 
         mDisposables.add( ApiService.getInstance().getApi().addInvoice(request)
                 .subscribeOn(Schedulers.io())

@@ -132,7 +132,7 @@ public class MemberMaintainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        wheelPickerLayout = new AddressPickerCategoryLayout(MemberMaintainActivity.this);
+        wheelPickerLayout = new AddressPickerCategoryLayout(this);
         wheelPickerLayout.setCallback(new AddressPickerCategoryLayout.Callback() {
             @Override
             public void onConfirm(String commune, String communeName, String village, String villageName) {
@@ -393,11 +393,11 @@ public class MemberMaintainActivity extends BaseActivity {
         // in memory until setData reloads on the next resume.
         memberInfo.setMobile(Constant.getMobilePrefix() + mobile);
         memberInfo.setEmail(email);
-        Address ma = memberInfo.getAddress();
-        if (ma == null) memberInfo.setAddress(ma = new Address());
-        ma.setCommune(mSelectCityId);
-        ma.setVillage(mSelectRegionId);
-        ma.setStreet(address);
+        Address memberAddress = memberInfo.getAddress();
+        if (memberAddress == null) memberInfo.setAddress(memberAddress = new Address());
+        memberAddress.setCommune(mSelectCityId);
+        memberAddress.setVillage(mSelectRegionId);
+        memberAddress.setStreet(address);
         memberInfo.setAgreePrivacyTransfer(isAgreeTransfer);
 
         doApiUpdateMember();
@@ -417,9 +417,9 @@ public class MemberMaintainActivity extends BaseActivity {
 
                     // The stored copy is written only on success, so later resumes and other
                     // screens read the new values.
-                    Member m = SharedPreferenceUtil.getInstance(this).getMember();
-                    m.setMemberInfo(memberInfo);
-                    SharedPreferenceUtil.getInstance(this).setMember(m);
+                    Member member = SharedPreferenceUtil.getInstance(this).getMember();
+                    member.setMemberInfo(memberInfo);
+                    SharedPreferenceUtil.getInstance(this).setMember(member);
                     showAlert(R.string.edit_completed_text);
                 }));
     }

@@ -51,7 +51,7 @@ public class MemberNewsActivity extends BaseActivity {
     @BindView(R.id.txt_expire_top)
     TextView txtExpireTop;
     @BindView(R.id.txt_expire_bottom)
-    TextView getTxtExpireBottom;
+    TextView txtExpireBottom;
 
     NewsAdapter newsAdapter;
     PaddingItemDecoration itemDecoration;
@@ -73,7 +73,7 @@ public class MemberNewsActivity extends BaseActivity {
     }
 
     @OnClick(R.id.ll_header_mycoupon)
-    void onClickHome() {
+    void onClickMyCoupon() {
         launchClass(MyCouponsActivity.class);
     }
 
@@ -111,8 +111,8 @@ public class MemberNewsActivity extends BaseActivity {
         // parseInt throws on empty or non-numeric text, e.g. "12.5"; the catch then leaves
         // txtPoint as it was.
         try {
-            String strities=memberBonusInfo.getBonusSummaryInfo().getLevelNowPoints();
-            txtPoint.setText(Utils.doubleToStringNoDecimal(Integer.parseInt(strities)));
+            String points = memberBonusInfo.getBonusSummaryInfo().getLevelNowPoints();
+            txtPoint.setText(Utils.doubleToStringNoDecimal(Integer.parseInt(points)));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class MemberNewsActivity extends BaseActivity {
         txtExpireTop.setText(getString(R.string.page_d3_00_00_00_expire_point_format,
                 memberBonusInfo.getBonusSummaryInfo().getThisYearPoints(),
                 memberBonusInfo.getBonusSummaryInfo().getThisYearBonusEndDate()));
-        getTxtExpireBottom.setText(getString(R.string.page_d3_00_00_00_expire_point_format,
+        txtExpireBottom.setText(getString(R.string.page_d3_00_00_00_expire_point_format,
                 memberBonusInfo.getBonusSummaryInfo().getNextYearPoints(),
                 memberBonusInfo.getBonusSummaryInfo().getNextYearBonusEndDate()));
 

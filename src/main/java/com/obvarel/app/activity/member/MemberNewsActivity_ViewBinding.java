@@ -13,7 +13,7 @@ import com.obvarel.app.BaseActivity_ViewBinding;
 import com.obvarel.app.R;
 
 /**
- * Binds the header coupon link, the list and the three point texts. Header taps go to onClickHome,
+ * Binds the header coupon link, the list and the three point texts. Header taps go to onClickMyCoupon,
  * which opens MyCouponsActivity.
  */
 public class MemberNewsActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -33,7 +33,7 @@ public class MemberNewsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     // The description string only appears in the exception thrown when the id is missing.
-    view = Utils.findRequiredView(source, R.id.ll_header_mycoupon, "field 'llHeaderMyCoupon' and method 'onClickHome'");
+    view = Utils.findRequiredView(source, R.id.ll_header_mycoupon, "field 'llHeaderMyCoupon' and method 'onClickMyCoupon'");
     target.llHeaderMyCoupon = Utils.castView(view, R.id.ll_header_mycoupon, "field 'llHeaderMyCoupon'", LinearLayout.class);
     viewMyCoupon = view;
     // DebouncingOnClickListener ignores a second tap that arrives before the first one has been
@@ -41,13 +41,13 @@ public class MemberNewsActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickHome();
+        target.onClickMyCoupon();
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.txtPoint = Utils.findRequiredViewAsType(source, R.id.txt_point, "field 'txtPoint'", TextView.class);
     target.txtExpireTop = Utils.findRequiredViewAsType(source, R.id.txt_expire_top, "field 'txtExpireTop'", TextView.class);
-    target.getTxtExpireBottom = Utils.findRequiredViewAsType(source, R.id.txt_expire_bottom, "field 'getTxtExpireBottom'", TextView.class);
+    target.txtExpireBottom = Utils.findRequiredViewAsType(source, R.id.txt_expire_bottom, "field 'txtExpireBottom'", TextView.class);
   }
 
   @Override
@@ -61,7 +61,7 @@ public class MemberNewsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recyclerView = null;
     target.txtPoint = null;
     target.txtExpireTop = null;
-    target.getTxtExpireBottom = null;
+    target.txtExpireBottom = null;
 
     // Unhooking the listener stops the view from keeping the activity reachable.
     viewMyCoupon.setOnClickListener(null);

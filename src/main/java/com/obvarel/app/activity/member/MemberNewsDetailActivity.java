@@ -68,10 +68,10 @@ public class MemberNewsDetailActivity extends BaseActivity {
     }
 
     public void initData() {
-        Bundle argus = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The intent must carry extras with BUNDLE_DATA; getExtras returns null without them, and
         // this line would then throw.
-        mCouponId = argus.getString("BUNDLE_DATA");
+        mCouponId = extras.getString("BUNDLE_DATA");
     }
 
     @OnClick(R.id.btn_header_right)
@@ -196,9 +196,9 @@ public class MemberNewsDetailActivity extends BaseActivity {
         );
     }
 
-    private void doApiExchange(String mCardNumber) {
+    private void doApiExchange(String cardNumber) {
         mDisposables.add(
-                ApiService.getInstance().getApi().couponExchange(VoucherRequest.getRequest(this, mCouponId, mCardNumber))
+                ApiService.getInstance().getApi().couponExchange(VoucherRequest.getRequest(this, mCouponId, cardNumber))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((result, throwable) -> {
@@ -208,11 +208,11 @@ public class MemberNewsDetailActivity extends BaseActivity {
                                 return;
                             }
 
-                            Bundle argus = new Bundle();
+                            Bundle extras = new Bundle();
                             // The returned coupon number goes to the done screen; finish removes
                             // this detail screen from the back stack.
-                            argus.putString("BUNDLE_DATA", result.getResult().getCouponNo());
-                            launchClassExtras(MemberNewsDetailDoneActivity.class, argus);
+                            extras.putString("BUNDLE_DATA", result.getResult().getCouponNo());
+                            launchClassExtras(MemberNewsDetailDoneActivity.class, extras);
                             finish();
                         })
         );

@@ -44,10 +44,10 @@ public class TicketTransferActivity extends BaseActivity {
     InputTemplate inputCard;
     InputTemplate inputPhone;
     /**
-     * commonPhonePickerLayout offers saved card numbers; commonContactPickerLayout offers saved
+     * commonCardPickerLayout offers saved card numbers; commonContactPickerLayout offers saved
      * mobiles.
      */
-    CustomDataPickerLayout commonPhonePickerLayout;
+    CustomDataPickerLayout commonCardPickerLayout;
     CustomDataPickerLayout commonContactPickerLayout;
     Member member;
     String ticketId;
@@ -60,38 +60,38 @@ public class TicketTransferActivity extends BaseActivity {
     @OnClick(R.id.btn_choose_card)
     void onClickChooseCard() {
         // Saved card numbers are stored per member id.
-        ArrayList<String> phoneData = SharedPreferenceUtil.getInstance(this).getCommonCardNos(member.getMemberId());
-        if (member == null || phoneData.size() == 0) {
+        ArrayList<String> cardData = SharedPreferenceUtil.getInstance(this).getCommonCardNos(member.getMemberId());
+        if (member == null || cardData.size() == 0) {
             showAlert(R.string.common_cardno_empty);
             return;
         }
 
         // The picker is built once and reused; its list is replaced on every open.
-        if (commonPhonePickerLayout == null) {
-            commonPhonePickerLayout = new CustomDataPickerLayout(this, new CustomDataPickerLayout.Callback() {
+        if (commonCardPickerLayout == null) {
+            commonCardPickerLayout = new CustomDataPickerLayout(this, new CustomDataPickerLayout.Callback() {
                 @Override
                 public void onConfirm(String data) {
                     inputCard.editContent.setText(data);
-                    commonPhonePickerLayout.dismiss();
+                    commonCardPickerLayout.dismiss();
                 }
 
                 @Override
                 public void onCancel() {
-                    commonPhonePickerLayout.dismiss();
+                    commonCardPickerLayout.dismiss();
                 }
             });
         }
 
-        commonPhonePickerLayout.setData(phoneData);
+        commonCardPickerLayout.setData(cardData);
         // Dismiss before show, so a picker already on screen reopens with the new list.
-        if (commonPhonePickerLayout.isShowing()) {
-            commonPhonePickerLayout.dismiss();
+        if (commonCardPickerLayout.isShowing()) {
+            commonCardPickerLayout.dismiss();
         }
 
         // Closes the keyboard so it does not stay over the picker.
         closeSoftInput();
 
-        commonPhonePickerLayout.show();
+        commonCardPickerLayout.show();
     }
 
     @OnClick(R.id.btn_choose_phone)
@@ -129,7 +129,7 @@ public class TicketTransferActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_send)
-    void OnClickSend() {
+    void onClickSend() {
         // Send needs at least one non-empty field.
         if (!isInputValid()) {
             return;
@@ -189,8 +189,8 @@ public class TicketTransferActivity extends BaseActivity {
             return;
         }
 
-        if (commonPhonePickerLayout != null && commonPhonePickerLayout.isShowing()) {
-            commonPhonePickerLayout.dismiss();
+        if (commonCardPickerLayout != null && commonCardPickerLayout.isShowing()) {
+            commonCardPickerLayout.dismiss();
             return;
         }
 
@@ -241,7 +241,7 @@ public class TicketTransferActivity extends BaseActivity {
             , R.mipmap.icon_tool);
 
         // Numeric keyboard, one line, at most 12 characters, matching the card number check in
-        // OnClickSend.
+        // onClickSend.
         inputCard.editContent.setInputType(InputType.TYPE_CLASS_NUMBER);
         inputCard.editContent.setMaxLines(1);
         inputCard.editContent.setFilters(new InputFilter[] {new InputFilter.LengthFilter(12)});
@@ -275,7 +275,7 @@ public class TicketTransferActivity extends BaseActivity {
             , R.string.transfer_page_input_member_phone_hint
             , 0);
 
-        // At most 10 characters, matching the mobile check in OnClickSend.
+        // At most 10 characters, matching the mobile check in onClickSend.
         inputPhone.editContent.setInputType(InputType.TYPE_CLASS_NUMBER);
         inputPhone.editContent.setMaxLines(1);
         inputPhone.editContent.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});
@@ -301,7 +301,7 @@ public class TicketTransferActivity extends BaseActivity {
     }
 
     /**
-     * Changes only the background. Clicks still reach OnClickSend, which checks the input again.
+     * Changes only the background. Clicks still reach onClickSend, which checks the input again.
      */
     private void displayButtonStatus() {
         if (isInputValid()) {
@@ -448,7 +448,7 @@ public class TicketTransferActivity extends BaseActivity {
             return;
         }
 
-        String mobile = inputCard.editContent.getText().toString();
-        SharedPreferenceUtil.getInstance(this).addCommonCardNoWithMemberId(member.getMemberId(), mobile);
+        String cardNo = inputCard.editContent.getText().toString();
+        SharedPreferenceUtil.getInstance(this).addCommonCardNoWithMemberId(member.getMemberId(), cardNo);
     }
 }

@@ -43,12 +43,12 @@ public class TicketTransferActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onClickHome();
       }
     });
-    target.btnSend = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'OnClickSend'"), R.id.btn_send, "field 'btnSend'", Button.class);
+    target.btnSend = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClickSend'"), R.id.btn_send, "field 'btnSend'", Button.class);
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickSend();
+        target.onClickSend();
       }
     });
     // The choose buttons get only a listener, with no field on the activity.
