@@ -119,8 +119,8 @@ public class AddressPickerCategoryLayout extends BaseCustomLayout {
 
         ArrayList<String> strings = new ArrayList<>();
 
-        for (Category ii : categories) {
-            strings.add(ii.getSummary());
+        for (Category city : categories) {
+            strings.add(city.getSummary());
         }
         // Summaries are added in list order, so a wheel index equals an index into mCitys.
         wheelViewCity.setAdapter(new ArrayWheelAdapter(strings));
@@ -136,8 +136,8 @@ public class AddressPickerCategoryLayout extends BaseCustomLayout {
 
         regionStrings = new ArrayList<>();
 
-        for (SubCategory ii : categories) {
-            regionStrings.add(ii.getSummary());
+        for (SubCategory region : categories) {
+            regionStrings.add(region.getSummary());
         }
         // The wheel starts on the first region, and mRegionIndex with it.
         wheelViewRegion.setAdapter(new ArrayWheelAdapter(regionStrings));

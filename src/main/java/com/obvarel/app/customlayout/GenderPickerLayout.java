@@ -78,8 +78,8 @@ public class GenderPickerLayout extends BaseCustomLayout {
         ArrayList<String> arrayList = new ArrayList<>();
 
         final String[] genders = activity.getResources().getStringArray(R.array.gender_items);
-        for (String ii : genders) {
-            arrayList.add(ii);
+        for (String gender : genders) {
+            arrayList.add(gender);
         }
 
         wheelViewGender.setCyclic(false);

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CostPointHistoryFragment extends BaseFragment  {
 
-    CustomAdapter couponAdapter;
+    CustomAdapter pointAdapter;
     boolean isCost = true;
     ArrayList<PointHistory.PointHistoryInfo> mPointHistorys = new ArrayList<>();
     @BindView(R.id.recycler_view)
@@ -57,26 +57,26 @@ public class CostPointHistoryFragment extends BaseFragment  {
     }
 
     public void setData() {
-        couponAdapter.addItems(mPointHistorys);
+        pointAdapter.addItems(mPointHistorys);
         // The decoration gets the count after the items are added, so it sees the new total.
-        itemDecoration.setItemCount(couponAdapter.getDataCount());
+        itemDecoration.setItemCount(pointAdapter.getDataCount());
     }
 
     /**
      * The list is stored in the Bundle as a JSON string and parsed back in onCreateView.
      */
-    public static CostPointHistoryFragment getInstance(boolean iCost, ArrayList<PointHistory.PointHistoryInfo> pointHistoryInfos) {
-        CostPointHistoryFragment rewardFragment = new CostPointHistoryFragment();
+    public static CostPointHistoryFragment getInstance(boolean isCost, ArrayList<PointHistory.PointHistoryInfo> pointHistoryInfos) {
+        CostPointHistoryFragment fragment = new CostPointHistoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isCost", iCost);
+        bundle.putBoolean("isCost", isCost);
         bundle.putString("data", new Gson().toJson(pointHistoryInfos));
-        rewardFragment.setArguments(bundle);
-        return rewardFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void setup() {
-        couponAdapter = new CustomAdapter();
-        recyclerView.setAdapter(couponAdapter);
+        pointAdapter = new CustomAdapter();
+        recyclerView.setAdapter(pointAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // All paddings are zero dp.
         itemDecoration = new PaddingItemDecoration(Utils.dp2px(getActivity(),0), Utils.dp2px(getActivity(),0));

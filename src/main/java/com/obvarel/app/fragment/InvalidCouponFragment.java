@@ -58,11 +58,11 @@ public class InvalidCouponFragment extends BaseFragment {
     }
 
     public static InvalidCouponFragment getInstance(boolean isTransfer) {
-        InvalidCouponFragment rewardFragment = new InvalidCouponFragment();
+        InvalidCouponFragment fragment = new InvalidCouponFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("data", isTransfer);
-        rewardFragment.setArguments(bundle);
-        return rewardFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void setup() {

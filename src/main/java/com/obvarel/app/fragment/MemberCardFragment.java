@@ -78,9 +78,9 @@ public class MemberCardFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmaps -> {
                     Bitmap qrBitmap = (Bitmap) bitmaps[0];
-                    Bitmap barCodeBimap = (Bitmap) bitmaps[1];
+                    Bitmap barcodeBitmap = (Bitmap) bitmaps[1];
                     imageQrcode.setImageBitmap(qrBitmap);
-                    imageBarcode.setImageBitmap(barCodeBimap);
+                    imageBarcode.setImageBitmap(barcodeBitmap);
                     txtBarcode.setText(memberCardInfo.getCardNumber());
                 }));
     }
@@ -96,9 +96,9 @@ public class MemberCardFragment extends BaseFragment {
                     // The first card whose kind equals this literal is preferred; otherwise the
                     // first card is used. With no cards, memberCardInfo stays null and setData
                     // returns without drawing.
-                    for (MemberCardInfo memberCardInfo1 : baseResult.getResult().getCards()) {
-                        if ("\u96fb\u5b50\u6703\u54e1\u5361".equals(memberCardInfo1.getCardKind())) {
-                            this.memberCardInfo = memberCardInfo1;
+                    for (MemberCardInfo card : baseResult.getResult().getCards()) {
+                        if ("\u96fb\u5b50\u6703\u54e1\u5361".equals(card.getCardKind())) {
+                            memberCardInfo = card;
                             break;
                         }
                     }

@@ -74,8 +74,7 @@ public class MemberCarrierFragment extends BaseFragment {
                 if (info == null) {
                     return;
                 }
-                String invoiceInfo = info.getInvoiceInfo();
-                setData(invoiceInfo);
+                setData(info.getInvoiceInfo());
             }
         });
     }

@@ -145,7 +145,7 @@ public class NotificationFragment extends BaseFragment {
         /**
          * Notifications are kept in the order they were loaded.
          */
-        private ArrayList<Notification> mNotifications = new ArrayList();
+        private ArrayList<Notification> mNotifications = new ArrayList<>();
 
         @Override
         public int getDataCount() {

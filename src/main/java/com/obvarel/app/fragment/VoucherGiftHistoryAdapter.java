@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class VoucherGiftHistoryAdapter extends BaseAdapter {
 
-    private ArrayList<Gift> mGiftList = new ArrayList();
+    private ArrayList<Gift> mGiftList = new ArrayList<>();
     /**
      * Picks the empty-state text: the no-gift hint when true, the voucher history hint when false.
      */

@@ -148,8 +148,8 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
         voucherGiftHistoryAdapter.setShowValid(true);
         recyclerView.setAdapter(voucherGiftHistoryAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        itemDecoration = new PaddingItemDecoration(Utils.dp2px(getActivity(), 8.0F),   Utils.dp2px(getActivity(), 8.0F));
-        itemDecoration.setPerItemPadding(Utils.dp2px(getActivity(), 0.0F));
+        itemDecoration = new PaddingItemDecoration(Utils.dp2px(getActivity(), 8),   Utils.dp2px(getActivity(), 8));
+        itemDecoration.setPerItemPadding(Utils.dp2px(getActivity(), 0));
         recyclerView.addItemDecoration(itemDecoration);
 
         dateSelectBottomSheet.initView(DateSelectBottomSheet.FilterMonth.THREE);
@@ -214,14 +214,14 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                 .getGiftList(GiftListRequest.getRequest(getActivity(), 1, 1, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((respose, e) -> {
+                .subscribe((response, e) -> {
                     showProgress(false);
                     // The result of handleResultSuccess is ignored. On an error or a null result
                     // the handler carries on, shows an empty list and reports "0".
-                    handleResultSuccess(respose, e);
+                    handleResultSuccess(response, e);
 
-                    totalAmount = (respose == null || respose.getResult() == null) ? "0" : respose.getResult().getTotalAmount();
-                    mValidGifts = (respose == null || respose.getResult() == null) ? new ArrayList<>() : respose.getResult().getGifts();
+                    totalAmount = (response == null || response.getResult() == null) ? "0" : response.getResult().getTotalAmount();
+                    mValidGifts = (response == null || response.getResult() == null) ? new ArrayList<>() : response.getResult().getGifts();
 
                     // The listener gets the total before the list is displayed, on every load
                     // including failures.
@@ -247,11 +247,11 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                 .getGiftList(GiftListRequest.getRequestWithMonth(getActivity(), 1, 1, 1, monthFlag))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((respose, e) -> {
+                .subscribe((response, e) -> {
                     showProgress(false);
-                    handleResultSuccess(respose, e);
+                    handleResultSuccess(response, e);
 
-                    ArrayList<Gift> gifts = (respose == null || respose.getResult() == null) ? new ArrayList<>() : respose.getResult().getGifts();
+                    ArrayList<Gift> gifts = (response == null || response.getResult() == null) ? new ArrayList<>() : response.getResult().getGifts();
                     // A fresh list on each response, so a reload replaces the cache instead of
                     // appending to it.
                     mInvalidInfo.datas = new ArrayList<>();
@@ -277,11 +277,11 @@ public class VoucherGiftHistoryFragment extends BaseFragment {
                 .getGiftList(GiftListRequest.getRequestWithMonth(getActivity(), 1, 1, 1, monthFlag))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((respose, e) -> {
+                .subscribe((response, e) -> {
                     showProgress(false);
-                    handleResultSuccess(respose, e);
+                    handleResultSuccess(response, e);
 
-                    ArrayList<Gift> gifts = (respose == null || respose.getResult() == null) ? new ArrayList<>() : respose.getResult().getGifts();
+                    ArrayList<Gift> gifts = (response == null || response.getResult() == null) ? new ArrayList<>() : response.getResult().getGifts();
                     mTransferInfo.datas = new ArrayList<>();
                     for (Gift gift: gifts) {
                         if ("4".equals(gift.getGiftCertStates())) {

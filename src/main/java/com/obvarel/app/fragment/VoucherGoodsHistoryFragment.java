@@ -65,8 +65,8 @@ public class VoucherGoodsHistoryFragment extends BaseFragment {
         voucherGoodsHistoryAdapter = new VoucherGoodsHistoryAdapter();
         recyclerView.setAdapter(voucherGoodsHistoryAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        itemDecoration = new PaddingItemDecoration(Utils.dp2px(getActivity(), 8.0F),   Utils.dp2px(getActivity(), 8.0F));
-        itemDecoration.setPerItemPadding(Utils.dp2px(getActivity(), 0.0F));
+        itemDecoration = new PaddingItemDecoration(Utils.dp2px(getActivity(), 8),   Utils.dp2px(getActivity(), 8));
+        itemDecoration.setPerItemPadding(Utils.dp2px(getActivity(), 0));
         recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -85,16 +85,16 @@ public class VoucherGoodsHistoryFragment extends BaseFragment {
                 .getGiftList(GiftListRequest.getRequest(getActivity(), 0, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((respose, e) -> {
+                .subscribe((response, e) -> {
                     showProgress(false);
                     // On failure returns early. mGiftInfo stays null, the list is unchanged and
                     // the listener is not called.
-                    if (!handleResultSuccess(respose, e)) {
+                    if (!handleResultSuccess(response, e)) {
                         return;
                     }
 
                     // Assumes a successful response always carries a non-null result.
-                    mGiftInfo = respose.getResult();
+                    mGiftInfo = response.getResult();
                     voucherGoodsHistoryAdapter.addItems(mGiftInfo.getGifts());
                     itemDecoration.setItemCount(voucherGoodsHistoryAdapter.getDataCount());
 

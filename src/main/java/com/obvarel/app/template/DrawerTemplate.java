@@ -261,7 +261,7 @@ public class DrawerTemplate {
 		if (mCallback == null) {
 			return;
 		}
-		DrawerTemplate.ExpandGroup group = groups.get(groupPosition);
+		ExpandGroup group = groups.get(groupPosition);
 		switch (group.mode) {
 			case Lv1Member:
 				mCallback.onClickLv1Member();
@@ -302,7 +302,7 @@ public class DrawerTemplate {
 	/**
 	 * Does nothing until a callback is set. Modes with no case are ignored.
 	 */
-	private void clickChild(DrawerTemplate.ExpandChild childInfo) {
+	private void clickChild(ExpandChild childInfo) {
 		if (mCallback == null) {
 			return;
 		}

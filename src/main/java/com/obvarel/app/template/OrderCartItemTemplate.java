@@ -25,7 +25,7 @@ public class OrderCartItemTemplate {
     @BindView(R.id.txt_order_cart_item_name)
     public TextView txtOrderCartItemName;
     @BindView(R.id.txt_order_cart_item_price)
-    public TextView txtOrderCardItemPrice;
+    public TextView txtOrderCartItemPrice;
     @BindView(R.id.ll_order_cart_des)
     public LinearLayout llOrderCartDes;
 
@@ -48,7 +48,7 @@ public class OrderCartItemTemplate {
     public void setData(Order.Cart cart) {
         txtOrderCartItemNo.setText(cartNo);
         txtOrderCartItemName.setText(cart.title);
-        txtOrderCardItemPrice.setText("$" + cart.price);
+        txtOrderCartItemPrice.setText("$" + cart.price);
 
         // Each group with a non-null option list adds its rows and then one divider, even when the
         // list is empty. Groups with a null list add nothing. With no groups at all, a single

@@ -19,7 +19,7 @@ public class OrderCartItemTemplate_ViewBinding implements Unbinder {
 
     target.txtOrderCartItemNo = Utils.findRequiredViewAsType(view, R.id.txt_order_cart_item_no, "field 'txtOrderCartItemNo'", TextView.class);
     target.txtOrderCartItemName = Utils.findRequiredViewAsType(view, R.id.txt_order_cart_item_name, "field 'txtOrderCartItemName'", TextView.class);
-    target.txtOrderCardItemPrice = Utils.findRequiredViewAsType(view, R.id.txt_order_cart_item_price, "field 'txtOrderCardItemPrice'", TextView.class);
+    target.txtOrderCartItemPrice = Utils.findRequiredViewAsType(view, R.id.txt_order_cart_item_price, "field 'txtOrderCartItemPrice'", TextView.class);
     target.llOrderCartDes = Utils.findRequiredViewAsType(view, R.id.ll_order_cart_des, "field 'llOrderCartDes'", LinearLayout.class);
   }
 
@@ -31,7 +31,7 @@ public class OrderCartItemTemplate_ViewBinding implements Unbinder {
 
     target.txtOrderCartItemNo = null;
     target.txtOrderCartItemName = null;
-    target.txtOrderCardItemPrice = null;
+    target.txtOrderCartItemPrice = null;
     target.llOrderCartDes = null;
   }
 }

@@ -122,8 +122,8 @@ public class SharedPreferenceUtil {
         return new Gson().fromJson(originData, CategoryListResult.CategoryResult.class);
     }
 
-    public void setShuttleBus(String token) {
-        sharedPreferences.edit().putString(SHUTTLE_BUS, token).apply();
+    public void setShuttleBus(String url) {
+        sharedPreferences.edit().putString(SHUTTLE_BUS, url).apply();
     }
 
     public String getShuttleBus() {
@@ -137,7 +137,7 @@ public class SharedPreferenceUtil {
         return data == null ? new HashMap<>() : data;
     }
 
-    private void setCommonData(String key, String memberId, String set) {
+    private void setCommonData(String key, String memberId, String value) {
         if (TextUtils.isEmpty(memberId)) return;
         HashMap<String, ArrayList<String>> commonData = getCommonData(key);
 
@@ -146,8 +146,8 @@ public class SharedPreferenceUtil {
         }
 
         ArrayList<String> data = commonData.get(memberId);
-        if (data.contains(set)) return;
-        data.add(set);
+        if (data.contains(value)) return;
+        data.add(value);
         sharedPreferences.edit().putString(key, new Gson().toJson(commonData)).apply();
     }
 

@@ -18,28 +18,28 @@ public class CustomWebview extends WebView {
     public CustomWebview(Context context) {
         super(context);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     public CustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     public CustomWebview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     public CustomWebview(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
-    private void getOffsetHeight(Context context) {
+    private void initOffset(Context context) {
         // Converts 10dp to pixels; at density 3.0 this gives 30px.
         offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }

@@ -60,7 +60,7 @@ public class DateSelectBottomSheet extends RelativeLayout implements View.OnClic
     public void initView(FilterMonth month) {
         // Passing this as root attaches the layout and returns this view, so the lookup searches
         // the attached layout.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.template_date_select_text, DateSelectBottomSheet.this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.template_date_select_text, this);
         txtTitle = view.findViewById(R.id.txt_title);
         txtTitle.setOnClickListener(new OnClickListener() {
             @Override
@@ -120,16 +120,16 @@ public class DateSelectBottomSheet extends RelativeLayout implements View.OnClic
     /**
      * A value that matches no FilterMonth leaves the title unchanged.
      */
-    public void setSelectInfo(int x) {
-        if (x == FilterMonth.ONE.value) {
+    public void setSelectInfo(int month) {
+        if (month == FilterMonth.ONE.getValue()) {
             txtTitle.setText(R.string.month_age_1);
-        } else if (x == FilterMonth.TWO.getValue()) {
+        } else if (month == FilterMonth.TWO.getValue()) {
             txtTitle.setText(R.string.month_age_2);
-        } else if (x == FilterMonth.THREE.getValue()) {
+        } else if (month == FilterMonth.THREE.getValue()) {
             txtTitle.setText(R.string.month_age_3);
-        } else if (x == FilterMonth.SIX.getValue()) {
+        } else if (month == FilterMonth.SIX.getValue()) {
             txtTitle.setText(R.string.month_age_6);
-        } else if (x == FilterMonth.TWELVE.getValue()) {
+        } else if (month == FilterMonth.TWELVE.getValue()) {
             txtTitle.setText(R.string.month_age_12);
         }
     }

@@ -90,14 +90,14 @@ public class MyCouponQrcodeUseActivity extends BaseActivity {
             @Override
             public Bitmap[] apply(String s) throws Exception {
                 // Square QR code, 145 dp per side.
-                Bitmap qrBitmap = QRCodeEncoder.syncEncodeQRCode(s, Utils.dp2px(MyCouponQrcodeUseActivity.this, 145.0F));
+                Bitmap qrBitmap = QRCodeEncoder.syncEncodeQRCode(s, Utils.dp2px(MyCouponQrcodeUseActivity.this, 145));
 
                 // A 176 × 48 dp barcode with text size 0, so no digits are drawn under the bars.
                 // The number is shown in txtBarcode instead.
                 Bitmap barBitmap = QRCodeEncoder.syncEncodeBarcode(s,
-                        Utils.dp2px(MyCouponQrcodeUseActivity.this, 176.0F),
-                        Utils.dp2px(MyCouponQrcodeUseActivity.this, 48.0F),
-                        Utils.dp2px(MyCouponQrcodeUseActivity.this, 0.0F));
+                        Utils.dp2px(MyCouponQrcodeUseActivity.this, 176),
+                        Utils.dp2px(MyCouponQrcodeUseActivity.this, 48),
+                        Utils.dp2px(MyCouponQrcodeUseActivity.this, 0));
 
                 return new Bitmap[]{qrBitmap, barBitmap};
             }

@@ -88,8 +88,8 @@ public class MemberNewsActivity extends BaseActivity {
         newsAdapter = new NewsAdapter();
         recyclerView.setAdapter(newsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        itemDecoration = new PaddingItemDecoration(Utils.dp2px(this, 8.0F), Utils.dp2px(this, 8.0F));
-        itemDecoration.setPerItemPadding(Utils.dp2px(this, 0.0F));
+        itemDecoration = new PaddingItemDecoration(Utils.dp2px(this, 8), Utils.dp2px(this, 8));
+        itemDecoration.setPerItemPadding(Utils.dp2px(this, 0));
         recyclerView.addItemDecoration(itemDecoration);
 
 

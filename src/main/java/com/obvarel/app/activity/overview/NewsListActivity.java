@@ -96,8 +96,8 @@ public class NewsListActivity extends BaseActivity {
         // Jump the underline under the second tab without animating
         if ("9".equals(displayNewsCategory)) {
             // The second tab starts one tab width (100dp) from the left edge.
-            int nToX = Utils.dp2px(tabUnderline.getContext(), categoryWidth);
-            ObjectAnimator underlineTranslationAnimator = ObjectAnimator.ofFloat(tabUnderline, "translationX", nToX - tabUnderline.getLeft());
+            int targetX = Utils.dp2px(tabUnderline.getContext(), categoryWidth);
+            ObjectAnimator underlineTranslationAnimator = ObjectAnimator.ofFloat(tabUnderline, "translationX", targetX - tabUnderline.getLeft());
             underlineTranslationAnimator.setDuration(0);
             underlineTranslationAnimator.start();
         }
@@ -134,8 +134,8 @@ public class NewsListActivity extends BaseActivity {
 
                 // The target x is index × tab width, for example index 3 → 300dp. Subtracting
                 // getLeft makes the translation relative to the underline's laid-out position.
-                int nToX = newsCategorys.indexOf(category) * Utils.dp2px(tabUnderline.getContext(), categoryWidth);
-                ObjectAnimator underlineTranslationAnimator = ObjectAnimator.ofFloat(tabUnderline, "translationX", nToX - tabUnderline.getLeft());
+                int targetX = newsCategorys.indexOf(category) * Utils.dp2px(tabUnderline.getContext(), categoryWidth);
+                ObjectAnimator underlineTranslationAnimator = ObjectAnimator.ofFloat(tabUnderline, "translationX", targetX - tabUnderline.getLeft());
                 underlineTranslationAnimator.setDuration(300);
                 underlineTranslationAnimator.start();
 
@@ -233,11 +233,11 @@ public class NewsListActivity extends BaseActivity {
         }
 
         // Selects the given category; returns false if it was already selected
-        boolean isPerformClick(NewsCategory perfomCategory) {
+        boolean isPerformClick(NewsCategory category) {
             // Items are matched by category id, not by identity. An early false means a tap on the
             // current tab causes no reload.
             for (NewsCategory item : mCategories) {
-                if (item.getCategoryId().equals(perfomCategory.getCategoryId())) {
+                if (item.getCategoryId().equals(category.getCategoryId())) {
                     if (item.isSelected()) {
                         return false;
                     }

@@ -156,9 +156,9 @@ public class RegisterInputVerifyActivity extends BaseActivity {
         // the UI thread.
         mDisposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(COUNT_DOWN + 1)
-            .flatMap(react -> Observable.just(COUNT_DOWN - react.intValue()))
-            .subscribe(aLong -> {
-                updateResend("(" + String.valueOf(aLong) + ")");
+            .flatMap(tick -> Observable.just(COUNT_DOWN - tick.intValue()))
+            .subscribe(secondsLeft -> {
+                updateResend("(" + secondsLeft + ")");
             }, (throwable) -> {
                 // An error also unlocks resend but leaves the last count shown.
                 isCountDown = false;
@@ -219,8 +219,7 @@ public class RegisterInputVerifyActivity extends BaseActivity {
         mDisposables.add(ApiService.getInstance().getApi().sendVerify(new SendVerifyRequest(Constant
             .getMobilePrefix() + mMobile))
             .subscribeOn(Schedulers.io())
-            .
-                observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe((result, throwable) -> {
                 showProgress(false);
                 if (!handleResultSuccess(result, throwable)) return;

@@ -513,8 +513,7 @@ public class RegisterProfileActivity extends BaseActivity {
                 if (email.contains(" ")) {
                     email = email.replaceAll(" ", "");
                 }
-                boolean validEmail = Utils.isValidEmail(email);
-                if (validEmail == false) {
+                if (!Utils.isValidEmail(email)) {
                     showAlert(R.string.email_not_valid);
                     return;
                 }
@@ -725,8 +724,7 @@ public class RegisterProfileActivity extends BaseActivity {
         if (email.contains(" ")) {
             email = email.replaceAll(" ", "");
         }
-        boolean validEmail = Utils.isValidEmail(email);
-        if (validEmail == false) {
+        if (!Utils.isValidEmail(email)) {
             showAlert(R.string.email_not_valid);
             return;
         }

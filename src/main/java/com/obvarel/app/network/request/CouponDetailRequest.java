@@ -29,7 +29,7 @@ public class CouponDetailRequest {
      * Passing "" means no counter code is attached to the request.
      */
     public static CouponDetailRequest getRequest(Context context, String couponId) {
-        return CouponDetailRequest.getRequest(context, couponId, "");
+        return getRequest(context, couponId, "");
     }
 
     public static CouponDetailRequest getRequest(Context context, String couponId, String counterCode) {

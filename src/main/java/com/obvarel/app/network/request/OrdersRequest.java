@@ -31,8 +31,7 @@ public class OrdersRequest {
         // 0, end 20240131, start 20240101 and user u1 give
         // "offset=0&order_eday=20240131&order_sday=20240101&user_id=u1". A null value is joined as
         // "null".
-        String hashKey = Utils.sha256(key + "offset="+offset+"&order_eday="+orderEndDay+"&order_sday="+orderStartDay+"&user_id="+userId);
-        request.hashKey = hashKey;
+        request.hashKey = Utils.sha256(key + "offset="+offset+"&order_eday="+orderEndDay+"&order_sday="+orderStartDay+"&user_id="+userId);
         return request;
     }
 }
