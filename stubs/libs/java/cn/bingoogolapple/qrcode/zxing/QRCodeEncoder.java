@@ -1,6 +1,7 @@
 /*
- * Replacement for QRCodeEncoder of the bga-qrcode library (cn.bingoogolapple.qrcode), which no
- * reachable registry serves. Written from the app's callers: it hands the encoding on to ZXing
+ * Replacement for QRCodeEncoder of the bga-qrcode library (cn.bingoogolapple.qrcode). The versions
+ * that Maven Central serves (cn.bingoogolapple:bga-zxing 1.1.7 and 1.1.9) lack syncEncodeBarcode,
+ * which the app calls. Written from the app's callers: it hands the encoding on to ZXing
  * core (com.google.zxing) and draws the resulting bit matrix into an android.graphics.Bitmap.
  * Both methods return null when the content cannot be encoded.
  */

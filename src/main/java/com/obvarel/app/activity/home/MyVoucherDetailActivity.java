@@ -223,7 +223,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
         // The request runs on the IO scheduler and the callback runs on the main thread, because
         // setData touches views.
-        mDisposables.add(ApiService.getInstance().getApi().getGiftDetail(GiftDetailRequest.getRequest(MyVoucherDetailActivity.this, IS_GIVE_AWAY, giftId))
+        mDisposables.add(ApiService.getInstance().getApi().getGiftDetail(GiftDetailRequest.getRequest(this, IS_GIVE_AWAY, giftId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((giftDetailResponse, throwable) -> {

@@ -44,7 +44,7 @@ public class NotificationsActivity extends BaseActivity implements ListTabTempla
     }
 
     private void checkBatchNotification() {
-        Bundle bundle = this.getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle == null)
             return;
         if (!bundle.getBoolean("BATCH_TRIGGER"))

@@ -429,7 +429,7 @@ public class MemberMaintainActivity extends BaseActivity {
      */
     public enum Field {
         email, address
-    };
+    }
 
     /**
      * Checks a field when it loses focus and only shows an alert, never blocking. The stripped

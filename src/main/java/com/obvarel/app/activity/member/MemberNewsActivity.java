@@ -202,7 +202,7 @@ public class MemberNewsActivity extends BaseActivity {
 
         @Override
         public BaseViewHolder getNormalViewHolder(ViewGroup parent) {
-            NewsAdapter.ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext())
+            ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_member_news, parent, false));
             // The Coupon comes from the tag set in onBind. Its id is passed as BUNDLE_DATA, which
             // is the key the detail screen reads.

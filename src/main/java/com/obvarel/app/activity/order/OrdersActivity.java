@@ -156,7 +156,7 @@ public class OrdersActivity extends BaseActivity {
         showProgress(true);
         // Index 0 of the range is passed as the start and index 1 as the end.
         String[] dateRange = Utils.getDateRangeString(3);
-        OrdersRequest request = OrdersRequest.getRequest(OrdersActivity.this, number, dateRange[0], dateRange[1], "0");
+        OrdersRequest request = OrdersRequest.getRequest(this, number, dateRange[0], dateRange[1], "0");
         mDisposables.add(ApiService.getInstance().getApi().getOrders(Constant.getOrderUrl(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -204,7 +204,6 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
                     String accessToken = loginResult.getResult().getMemberAccessToken();
-                    loginResult.getResult().getMemberLevel();
 
                     SharedPreferenceUtil.getInstance(this).setPassword(password);
                     SharedPreferenceUtil.getInstance(this).setAccessToken(accessToken);
