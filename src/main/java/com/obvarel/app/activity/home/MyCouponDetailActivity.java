@@ -192,8 +192,8 @@ public class MyCouponDetailActivity extends BaseActivity {
     }
 
     /**
-     * Any OK result for QRCODE_RESULT closes this screen. A successful transfer (REQUEST_TRANSFER_COUPON) also reports
-     * RESULT_OK to the caller before closing.
+     * Any OK result for QRCODE_RESULT closes this screen. A successful transfer
+     * (REQUEST_TRANSFER_COUPON) also reports RESULT_OK to the caller before closing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -28,8 +28,8 @@ public class MyVouchersActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        // The field and the click handler share one lookup. btnHeaderRightView keeps the view so unbind
-        // can remove its listener.
+        // The field and the click handler share one lookup. btnHeaderRightView keeps the view so
+        // unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.btn_header_right, "field 'btnHeaderRight' and method 'onClickQuestion'");
         target.btnHeaderRight = Utils.castView(view, R.id.btn_header_right, "field 'btnHeaderRight'", Button.class);
         btnHeaderRightView = view;
